@@ -1,0 +1,9 @@
+package g50ist;
+
+import java.beans.SimpleBeanInfo;
+
+/**
+ * Adds nothing to SimpleBeanInfo, so introspection uses default reflection.
+ */
+public class AHCPortNameSettingsBeanInfo extends SimpleBeanInfo {
+}

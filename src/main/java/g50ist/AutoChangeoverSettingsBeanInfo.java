@@ -1,0 +1,10 @@
+package g50ist;
+
+import java.beans.SimpleBeanInfo;
+
+/**
+ * Adds nothing, so introspection falls back to plain reflection.
+ */
+public class AutoChangeoverSettingsBeanInfo extends SimpleBeanInfo
+{
+}

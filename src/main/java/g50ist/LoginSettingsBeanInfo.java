@@ -1,0 +1,10 @@
+package g50ist;
+
+import java.beans.SimpleBeanInfo;
+
+/**
+ * Adds nothing; introspection falls back to SimpleBeanInfo defaults.
+ */
+public class LoginSettingsBeanInfo extends SimpleBeanInfo
+{
+}

@@ -1,0 +1,10 @@
+package g50ist;
+
+import java.beans.SimpleBeanInfo;
+
+/**
+ * Bean information for 'MailSettings'
+ */
+public class MailSettingsBeanInfo extends SimpleBeanInfo {
+
+}

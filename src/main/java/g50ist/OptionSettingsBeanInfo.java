@@ -1,0 +1,9 @@
+package g50ist;
+
+import java.beans.SimpleBeanInfo;
+
+/**
+ * <p>OptionSettingsのBeanInfo</p>
+ */
+public class OptionSettingsBeanInfo extends SimpleBeanInfo {
+}

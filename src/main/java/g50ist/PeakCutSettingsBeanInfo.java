@@ -1,0 +1,9 @@
+package g50ist;
+
+import java.beans.SimpleBeanInfo;
+
+/**
+ * BeanInfo for PeakCutSettings.
+ */
+public class PeakCutSettingsBeanInfo
+	extends SimpleBeanInfo {}

@@ -1,0 +1,10 @@
+package g50ist;
+
+import java.beans.SimpleBeanInfo;
+
+/**
+ * BeanInfo for UserSettings
+ */
+public class UserSettingsBeanInfo extends SimpleBeanInfo
+{
+}
