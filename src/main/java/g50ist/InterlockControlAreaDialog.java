@@ -10,7 +10,6 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.FontMetrics;
-import java.util.ResourceBundle;
 import java.util.Vector;
 
 class InterlockControlAreaDialog extends SelectDialogPanel

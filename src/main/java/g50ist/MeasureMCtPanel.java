@@ -17,7 +17,6 @@ import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Label;
 import java.awt.Panel;
-import java.util.ResourceBundle;
 
 /**
   * 異常検知設定（MCt）の項目（温度・湿度)を設定します。

@@ -14,7 +14,6 @@ import java.awt.Image;
 import java.awt.Panel;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
-import java.util.ResourceBundle;
 
 /**
   * オフセット補正を行うダイアログ。

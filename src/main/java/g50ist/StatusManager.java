@@ -1,6 +1,5 @@
 package g50ist;
 
-import java.util.ResourceBundle;
 
 /**
  * ステータスメッセージ

@@ -16,4 +16,8 @@ interface TempRangeIndex {
     static final int INDEX_AUTO_MAX = 5;
 
     static final int INDEX_NUM      = 6;
+
+    static final int COOL_MIN = INDEX_COOL_MIN, COOL_MAX = INDEX_COOL_MAX, HEAT_MIN = INDEX_HEAT_MIN;
+    static final int HEAT_MAX = INDEX_HEAT_MAX, AUTO_MIN = INDEX_AUTO_MIN, AUTO_MAX = INDEX_AUTO_MAX;
+    static final int SETTING_COUNT = INDEX_NUM;
 }
