@@ -20,7 +20,7 @@ public class AttrTable {
     /**
      * テーブル自身の属性(Attr)
      */
-    public Vector listAttr = new Vector();
+    public AttrRecord listAttr = new AttrRecord();
 
     /**
      * レコード(AttrRecord)
