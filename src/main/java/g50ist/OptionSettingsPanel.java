@@ -350,11 +350,10 @@ public class OptionSettingsPanel extends Panel implements ItemListener,
 
         int width = 290;
 
-        Hashtable table = OptionData.create( ModelNo );
+        Vector table = OptionData.create( ModelNo );
         // The menu entry and its function index are added together. Position k in the Choice
         // therefore always matches element k of the vector, and getFunctionIndex and
-        // setCurrentStatusMsg rely on that. Order follows the Hashtable's enumeration order, not
-        // the order of insertion.
+        // setCurrentStatusMsg rely on that. Order follows the vector that create builds.
         for( Enumeration e = table.elements(); e.hasMoreElements(); ) {
             OptionData data = (OptionData)e.nextElement();
 

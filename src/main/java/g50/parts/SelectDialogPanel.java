@@ -4,6 +4,8 @@ import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Panel;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 /**
  * Base of the dialogs shown inside a settings page: a title, a cancel and an OK button.
@@ -15,7 +17,7 @@ import java.awt.Panel;
  * <p>
  * ページ内ダイアログの基本クラス
  */
-public class SelectDialogPanel extends Panel
+public class SelectDialogPanel extends Panel implements ActionListener
 {
 	// layout
 	private static final int TITLE_HEIGHT = 24;
@@ -82,6 +84,11 @@ public class SelectDialogPanel extends Panel
 		int y = height - MARGIN - pushPanelOK.getSize().height;
 		pushPanelOK.setLocation(MARGIN * 2, y);
 		pushPanelCancel.setLocation(width - MARGIN * 2 - pushPanelCancel.getSize().width, y);
+	}
+
+	/** Actions of a subclass's own parts that it does not handle itself: none here. */
+	public void actionPerformed(ActionEvent e)
+	{
 	}
 
 	/** Enables or disables the dialog together with its buttons. */
