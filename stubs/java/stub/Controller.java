@@ -38,7 +38,7 @@ public class Controller {
     public static final String JAR_NAME = "settings.jar";
 
     /** Attributes that name which record or table a set writes (the others are its values). */
-    static final String[] KEYS = {"Ec", "AeSubNo", "Address", "Group", "Index", "DA"};
+    static final String[] KEYS = {"Ec", "AeSubNo", "Address", "Group", "Index", "DA", "Area", "HostNo"};
 
     final Document store;
     final String host;

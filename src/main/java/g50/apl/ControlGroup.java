@@ -296,7 +296,7 @@ public abstract class ControlGroup extends OpenDuet implements G50Table {
     /**
      * テーブルの取得<br>
      * @param request 要求テーブル(テーブル名・レコード名は先頭のもの)
-     * @return 応答のうちEcがecと同じ(0はEcなしか"0")テーブル、失敗・該当なしはnull
+     * @return 応答のうちEcがecと同じ(0はEcなしか"0")テーブル、失敗はnull
      */
     static AttrTable[] getTables(HttpClient httpClient, String cmdName, int ec, AttrTable[] request) {
         if (ec < 0 || ec > EC_MAX)
@@ -311,8 +311,6 @@ public abstract class ControlGroup extends OpenDuet implements G50Table {
                 if ((e == null) ? ec == 0 : e.equals(Integer.toString(ec)))
                     found.addElement(response[i]);
             }
-            if (found.isEmpty())
-                return null;
             return (AttrTable[])found.toArray(new AttrTable[found.size()]);
         } catch (RuntimeException e) {
         }

@@ -6,7 +6,7 @@ import g50.core.OpenDuet;
 /**
  * リモコン：SystemData(本体のシステム設定)<br>
  * 機種の判定：本体の機種名は「系列-規模地域」の形です(例 AE-200J、AE-50E、EW-50A)。
- * 系列は「-」の前、地域は末尾の文字(J:日本、E:欧州、A:北米)です。
+ * 系列は「-」の前、地域は末尾の文字(J:日本向け、A:北米向け)です。
  */
 public abstract class SystemData extends OpenDuet {
 
@@ -56,7 +56,7 @@ public abstract class SystemData extends OpenDuet {
     }
 
     public static boolean isAE200(String model) {
-        return isSeries(model, "AE") && model.startsWith("AE-200");
+        return model != null && model.startsWith("AE-200");
     }
 
     public static boolean isEB(String model) {

@@ -18,12 +18,12 @@ public class UserRecord extends BaseRecord {
     private static final String USER = "User";
 
     /**
-     * パスワード(前半)(属性)
+     * パスワード(UTF-8の16進表記、UserAuth.changePasswordの前)(属性)
      */
     private static final String PASSWORD1 = "Password1";
 
     /**
-     * パスワード(後半)(属性)
+     * パスワードの確認値(UserAuth.changePasswordの後)(属性)
      */
     private static final String PASSWORD2 = "Password2";
 
@@ -58,8 +58,8 @@ public class UserRecord extends BaseRecord {
     /**
      * コンストラクタ(name,value)<BR>
      * @param user ユーザ名
-     * @param password1 パスワード(前半)
-     * @param password2 パスワード(後半)
+     * @param password1 パスワード(UTF-8の16進表記、UserAuth.changePasswordの前)
+     * @param password2 パスワードの確認値(UserAuth.changePasswordの後)
      * @param availability 項目ごとの使用可否(0/1の並び)
      */
     public UserRecord(String user, String password1, String password2, String availability) {
