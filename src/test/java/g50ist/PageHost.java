@@ -99,6 +99,13 @@ class PageHost implements AppletStub, AppletContext {
         throw new NoSuchFieldException(name);
     }
 
+    /** A page's dialog number once it no longer shows one of the waiting ones (a regex), up to 10 seconds. */
+    static String settled(java.awt.Component dialog, String waiting) throws Exception {
+        for (int i = 0; i < 100 && dialog.getName().matches(waiting); i++)
+            Thread.sleep(100);
+        return dialog.getName();
+    }
+
     void close(Applet applet) {
         applet.stop();
         applet.destroy();
