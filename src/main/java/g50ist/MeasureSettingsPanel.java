@@ -1850,6 +1850,7 @@ public class MeasureSettingsPanel extends Panel implements PushPanelInterface,
                     }
                 }
                 measureMCPanel.setModel(model);
+                new MeasureMCtShowThread(this, getClass().getName() + "[Show]").start();
             } else if (address.intValue() >= 51 && address.intValue() <= 100) {
                 panelMC.setVisible(false);
                 panelOC.setVisible(true);
