@@ -5,7 +5,7 @@ import java.util.Calendar;
 /**
  * LANルータ経由でPLCへ送るコマンドの作成と応答の確認<br>
  * コマンドは「名前」または「名前:値,値,...」、応答は「名前:OK」「名前:OK,値,...」(受付)か「名前:NG」(拒否)です。
- * 例：MAILSET:192.168.1.10,3 → MAILSET:OK
+ * 例：MAILSET:127.0.0.2,3 → MAILSET:OK
  */
 public abstract class LANRouterUtil {
 
