@@ -1,7 +1,5 @@
 package g50.core;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -54,18 +52,6 @@ public class HttpClientNmlP extends HttpClient {
         } catch (Exception e) {
             return null;
         }
-    }
-
-    /**
-     * 応答の読み込み
-     */
-    static String read(InputStream in) throws java.io.IOException {
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        byte[] b = new byte[4096];
-        for (int n; (n = in.read(b)) > 0; )
-            buf.write(b, 0, n);
-        in.close();
-        return buf.toString("UTF-8");
     }
 }
 // end of file

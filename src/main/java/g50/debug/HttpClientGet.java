@@ -1,7 +1,5 @@
 package g50.debug;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.URL;
 
 import g50.core.HttpClient;
@@ -52,13 +50,7 @@ public class HttpClientGet extends HttpClient {
      */
     public String sendXML(String xml) {
         try {
-            InputStream in = url.openStream();
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            byte[] b = new byte[4096];
-            for (int n; (n = in.read(b)) > 0; )
-                buf.write(b, 0, n);
-            in.close();
-            return buf.toString("UTF-8");
+            return read(url.openStream());
         } catch (Exception e) {
             if (!quiet)
                 System.out.println("HttpClientGet: cannot read " + url);

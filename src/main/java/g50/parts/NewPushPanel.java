@@ -1,5 +1,6 @@
 package g50.parts;
 
+import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Font;
@@ -129,5 +130,21 @@ public class NewPushPanel extends Panel implements MouseListener
 	static int imageHeight(Image image)
 	{
 		return (image == null) ? 0 : Math.max(image.getHeight(null), 0);
+	}
+
+	// an image (if any) and a label beside it, centred in a row of height h at (x, y); the label
+	// is faint while the component is disabled
+	static void drawItem(Graphics g, Component c, Image image, int gap, String label, Font font, int x, int y, int h)
+	{
+		if (image != null)
+		{
+			g.drawImage(image, x, y + (h - imageHeight(image)) / 2, c);
+			x += imageWidth(image) + gap;
+		}
+		if (font != null)
+			g.setFont(font);
+		FontMetrics metrics = g.getFontMetrics();
+		g.setColor(c.isEnabled() ? G50Color.Text : G50Color.FaintText);
+		g.drawString(label, x, y + (h - metrics.getHeight()) / 2 + metrics.getAscent());
 	}
 }

@@ -2,7 +2,6 @@ package g50.parts;
 
 import java.awt.Cursor;
 import java.awt.Font;
-import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Panel;
@@ -98,20 +97,7 @@ public class NewSelectPanel extends Panel implements MouseListener
 	// paint the panel
 	public void paint(Graphics g)
 	{
-		int h = getSize().height;
-		Image image = state ? imageOn : imageOff;
-		int x = 0;
-		if (image != null)
-		{
-			g.drawImage(image, 0, (h - NewPushPanel.imageHeight(image)) / 2, this);
-			x = NewPushPanel.imageWidth(image) + 2;
-		}
-		Font font = state ? fontOn : fontOff;
-		if (font != null)
-			g.setFont(font);
-		FontMetrics metrics = g.getFontMetrics();
-		g.setColor(isEnabled() ? G50Color.Text : G50Color.FaintText);
-		g.drawString(strLabel, x, (h - metrics.getHeight()) / 2 + metrics.getAscent());
+		NewPushPanel.drawItem(g, this, state ? imageOn : imageOff, 2, strLabel, state ? fontOn : fontOff, 0, 0, getSize().height);
 	}
 
 	// mouse listener methods

@@ -173,17 +173,7 @@ public class PanelSelector extends Panel implements MouseListener
 			if (!visible[i])
 				continue;
 			boolean on = (i == selectNo);
-			Image image = on ? imageOn : imageOff;
-			int x = itemX[i];
-			if (image != null)
-			{
-				g.drawImage(image, x, itemY[i] + (itemHeight - NewPushPanel.imageHeight(image)) / 2, this);
-				x += NewPushPanel.imageWidth(image) + IMAGE_GAP;
-			}
-			g.setFont(on ? fontBold : fontPlain);
-			FontMetrics metrics = g.getFontMetrics();
-			g.setColor(isEnabled() ? G50Color.Text : G50Color.FaintText);
-			g.drawString(labels[i], x, itemY[i] + (itemHeight - metrics.getHeight()) / 2 + metrics.getAscent());
+			NewPushPanel.drawItem(g, this, on ? imageOn : imageOff, IMAGE_GAP, labels[i], on ? fontBold : fontPlain, itemX[i], itemY[i], itemHeight);
 		}
 	}
 

@@ -129,18 +129,7 @@ public class SelectPanel extends Panel implements MouseListener
 	// paint the panel
 	public void paint(Graphics g)
 	{
-		int h = getSize().height;
-		Image image = select ? imageOn : imageOff;
-		int x = 0;
-		if (image != null)
-		{
-			g.drawImage(image, 0, (h - NewPushPanel.imageHeight(image)) / 2, this);
-			x = NewPushPanel.imageWidth(image) + IMAGE_GAP;
-		}
-		g.setFont(select ? fontBold : fontPlain);
-		FontMetrics metrics = g.getFontMetrics();
-		g.setColor(isEnabled() ? G50Color.Text : G50Color.FaintText);
-		g.drawString(strLabel, x, (h - metrics.getHeight()) / 2 + metrics.getAscent());
+		NewPushPanel.drawItem(g, this, select ? imageOn : imageOff, IMAGE_GAP, strLabel, select ? fontBold : fontPlain, 0, 0, getSize().height);
 	}
 
 	// mouse listener methods
