@@ -1,5 +1,6 @@
 package g50ist;
 
+import static g50ist.PageHost.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
@@ -19,25 +20,18 @@ import org.junit.jupiter.api.Test;
  */
 class AHCPortNameSettingsTest {
 
-    static Object f(Object o, String name) throws Exception {
-        return PageHost.field(o, name);
-    }
-
     static TextField di1(AHCPortNameSettings a) throws Exception {
-        Object row = ((Object[])f(f(a, "MyPanel"), "IoNameListPanel"))[201];
-        return ((TextField[])f(row, "DiName"))[0];
+        Object row = ((Object[])panelField(a, "IoNameListPanel"))[201];
+        return ((TextField[])field(row, "DiName"))[0];
     }
 
     static AHCPortNameSettings open(PageHost host) throws Exception {
-        AHCPortNameSettings a = host.open(new AHCPortNameSettings(), 1000, 450);
-        host.waitKick(a);
-        return a;
+        return host.show(new AHCPortNameSettings(), 1000, 450);
     }
 
     @Test
     void getShowsNames() throws Exception {
-        PageHost host = new PageHost();
-        host.login("Maintenance");
+        PageHost host = new PageHost("Maintenance");
         AHCPortNameSettings a = open(host);
         assertEquals("Door switch", di1(a).getText());
         host.close(a);
@@ -45,16 +39,10 @@ class AHCPortNameSettingsTest {
 
     @Test
     void setStoresName() throws Exception {
-        PageHost host = new PageHost();
-        host.login("Maintenance");
+        PageHost host = new PageHost("Maintenance");
         AHCPortNameSettings a = open(host);
-        AHCPortNameSettingsPanel p = (AHCPortNameSettingsPanel)f(a, "MyPanel");
         di1(a).setText("Gate");
-        p.PushPanelPress(f(p, "pushPanelSetRequest"));
-        NewAppletDialog d = (NewAppletDialog)f(p, "appletDialog");
-        d.PushPanelPress(f(d, "pushPanelLeft"));
-        host.waitKick(a);
-        assertEquals("103", d.getName());
+        assertEquals("103", host.save(a));
         boolean[] only201 = new boolean[251];
         only201[201] = true;
         IoNameRecord r = (IoNameRecord)AHC.getIoNameList(host.client(), only201)[201].firstElement();
@@ -66,19 +54,17 @@ class AHCPortNameSettingsTest {
 
     @Test
     void badConnectionCodesRefused() throws Exception {
-        PageHost host = new PageHost();
-        host.login("Maintenance");
+        PageHost host = new PageHost("Maintenance");
         AttrRecord bad = new AttrRecord();
         bad.addElement(new Attr("Address", "201"));
         bad.addElement(new Attr("DI_Code", "1,,3"));
         OpenDuet.setRequest(host.client(), "AHC", new AttrRecord[] {bad});
         AHCPortNameSettings a = open(host);
-        AHCPortNameSettingsPanel p = (AHCPortNameSettingsPanel)f(a, "MyPanel");
-        NewAppletDialog d = (NewAppletDialog)f(p, "appletDialog");
+        NewAppletDialog d = dialog(a);
         assertTrue(d.isVisible());
         assertEquals("1", d.getName());
-        assertFalse(((Component)f(p, "pushPanelSetRequest")).isEnabled());
-        assertNull(p.getIoNameList());
+        assertFalse(((Component)panelField(a, "pushPanelSetRequest")).isEnabled());
+        assertNull(((AHCPortNameSettingsPanel)panel(a)).getIoNameList());
         host.close(a);
     }
 }

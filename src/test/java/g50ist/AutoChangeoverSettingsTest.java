@@ -1,5 +1,6 @@
 package g50ist;
 
+import static g50ist.PageHost.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
@@ -8,31 +9,25 @@ import java.awt.event.MouseEvent;
 
 import g50.apl.AutoChangeover;
 import g50.apl.ChangeoverRecord;
+import g50.parts.NewAppletDialog;
 import org.junit.jupiter.api.Test;
 
 class AutoChangeoverSettingsTest {
 
-    static Object panel(AutoChangeoverSettings a, String name) throws Exception {
-        return PageHost.field(PageHost.field(a, "MyPanel"), name);
-    }
-
     static RefBlockPanel block(AutoChangeoverSettings a, int i) throws Exception {
-        return ((RefBlockPanel[][])panel(a, "refBlockPanel"))[0][i];
+        return ((RefBlockPanel[][])panelField(a, "refBlockPanel"))[0][i];
     }
 
     static AutoChangeoverSettings open(PageHost host) throws Exception {
-        AutoChangeoverSettings a = host.open(new AutoChangeoverSettings(), 800, 600);
-        host.waitKick(a);
-        return a;
+        return host.show(new AutoChangeoverSettings(), 800, 600);
     }
 
     @Test
     void getShowsBlockOfOutdoorUnit() throws Exception {
-        PageHost host = new PageHost();
-        host.login("Maintenance");
+        PageHost host = new PageHost("Maintenance");
         AutoChangeoverSettings a = open(host);
         RefBlockPanel b = block(a, 1);
-        assertEquals("51", ((Label)PageHost.field(b, "labelOcNumber")).getText());
+        assertEquals("51", ((Label)field(b, "labelOcNumber")).getText());
         assertEquals("[1, 2, 3, 4]", b.getGroup().toString());
         assertEquals(RefBlockPanel.MODE_GROUP, b.getOperationMode());
         assertEquals(1, b.getRepresentativeGroup().intValue());
@@ -42,17 +37,15 @@ class AutoChangeoverSettingsTest {
 
     @Test
     void setStoresCapacityWeights() throws Exception {
-        PageHost host = new PageHost();
-        host.login("Maintenance");
+        PageHost host = new PageHost("Maintenance");
         AutoChangeoverSettings a = open(host);
-        Component auto = (Component)PageHost.field(block(a, 1), "selectPanelAuto");
+        Component auto = (Component)field(block(a, 1), "selectPanelAuto");
         auto.dispatchEvent(new MouseEvent(auto, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false));
-        AutoChangeoverSettingsPanel p = (AutoChangeoverSettingsPanel)PageHost.field(a, "MyPanel");
-        p.PushPanelPress(panel(a, "pushPanelSetRequest"));
-        Component dialog = (Component)panel(a, "appletDialog");
-        p.LeftButtonPress(dialog);
+        push(a, "pushPanelSetRequest");
+        NewAppletDialog d = dialog(a);
+        ((AutoChangeoverSettingsPanel)panel(a)).LeftButtonPress(d);
         host.waitKick(a);
-        assertEquals("103", PageHost.settled(dialog, "102"));
+        assertEquals("103", settled(d, "102"));
         ChangeoverRecord[] list = AutoChangeover.getChangeoverList(host.client(), 0);
         String[] weight = {"32", "32", "16", "20"};
         for (int g = 1; g <= 4; g++)

@@ -1,5 +1,6 @@
 package g50ist;
 
+import static g50ist.PageHost.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import g50.apl.SystemData;
@@ -23,10 +24,8 @@ class BasicSettingsTest {
 
     @BeforeEach
     void open() throws Exception {
-        host = new PageHost();
-        host.login("Administrator");
-        page = host.open(new BasicSettings(), 960, 480);
-        host.waitKick(page);
+        host = new PageHost("Administrator");
+        page = host.show(new BasicSettings(), 960, 480);
     }
 
     @AfterEach
@@ -35,22 +34,12 @@ class BasicSettingsTest {
     }
 
     Object f(String name) throws Exception {
-        return PageHost.field(PageHost.field(page, "MyPanel"), name);
-    }
-
-    NewAppletDialog dialog() throws Exception {
-        return (NewAppletDialog)f("appletDialog");
-    }
-
-    /** Presses a button of the dialog on show, as its widget does. */
-    NewAppletDialog press(String button) throws Exception {
-        dialog().PushPanelPress(PageHost.field(dialog(), button));
-        return dialog();
+        return panelField(page, name);
     }
 
     NewAppletDialog save() throws Exception {
-        ((BasicSettingsPanel)PageHost.field(page, "MyPanel")).PushPanelPress(f("pushPanelSetRequest"));
-        return dialog();
+        push(page, "pushPanelSetRequest");
+        return dialog(page);
     }
 
     String stored(String name) {
@@ -64,7 +53,7 @@ class BasicSettingsTest {
         assertEquals("1.00 (DB No.00)", ((Label)f("labelVersion")).getText());
         assertEquals("127.0.0.1", ((AddressPanel)f("addressPanelIP")).getAddress());
         assertEquals(2, ((PanelSelector)f("panelSelectorDateFormat")).getSelectNo());
-        assertEquals("MASTER", ((BasicSettingsPanel)PageHost.field(page, "MyPanel")).getTimeMaster());
+        assertEquals("MASTER", ((BasicSettingsPanel)panel(page)).getTimeMaster());
     }
 
     @Test
@@ -72,15 +61,12 @@ class BasicSettingsTest {
         ((TextField)f("textFieldUnitName")).setText("Second Office");
         ((PanelSelector)f("panelSelectorDateFormat")).setSelectNo(0);
         assertEquals("101", save().getName());
-        press("pushPanelLeft");
+        press(page, "Left");
         host.waitKick(page);
-        assertEquals("103", dialog().getName());
+        assertEquals("103", dialog(page).getName());
         assertEquals("Second Office", stored("Name"));
         assertEquals("DDMMYYYY", stored("DateFormat"));
-        page.destroy();
-        host.frame.dispose();
-        page = host.open(new BasicSettings(), 960, 480);
-        host.waitKick(page);
+        page = host.reopen(page, 960, 480);
         assertEquals("Second Office", ((TextField)f("textFieldUnitName")).getText());
         assertEquals(0, ((PanelSelector)f("panelSelectorDateFormat")).getSelectNo());
     }
@@ -90,15 +76,15 @@ class BasicSettingsTest {
     void extraJobs() throws Exception {
         page.startKick(205);
         host.waitKick(page);
-        assertEquals("103", dialog().getName());
+        assertEquals("103", dialog(page).getName());
         ((TextField[])f("textFieldMnetAddress"))[0].setText("201");
         save();
-        press("pushPanelLeft");
+        press(page, "Left");
         host.waitKick(page);
-        assertEquals("1", dialog().getName());
-        press("pushPanelCenter");
+        assertEquals("1", dialog(page).getName());
+        press(page, "Center");
         // 203 sends the reset, then 204 waits two minutes before it reads again (cut by close)
-        for (int i = 0; i < 100 && !Integer.valueOf(204).equals(PageHost.field(page, "KickRequest")); i++)
+        for (int i = 0; i < 100 && !Integer.valueOf(204).equals(field(page, "KickRequest")); i++)
             Thread.sleep(100);
         assertEquals("RESET", stored("Operation"));
         assertEquals("201", stored("MnetAdrs"));
@@ -111,16 +97,16 @@ class BasicSettingsTest {
         AddressPanel ip = (AddressPanel)f("addressPanelIP");
         id.setText("12");
         assertEquals("5", save().getName());
-        assertEquals(r.getString("Resource_EnterUnitID"), PageHost.field(press("pushPanelCenter"), "strMessage"));
+        assertEquals(r.getString("Resource_EnterUnitID"), field(press(page, "Center"), "strMessage"));
         id.setText("000001");
         mnet.setText("300");
         assertEquals("6", save().getName());
-        press("pushPanelCenter");
+        press(page, "Center");
         mnet.setText("0");
         ip.setAddress("");
         assertEquals("8", save().getName());
-        assertEquals(r.getString("Resource_ErrorIPAddress"), PageHost.field(press("pushPanelCenter"), "strMessage"));
-        assertNull(PageHost.field(page, "Kick"));
+        assertEquals(r.getString("Resource_ErrorIPAddress"), field(press(page, "Center"), "strMessage"));
+        assertNull(field(page, "Kick"));
         assertEquals("000001", stored("LocationID"));
         assertEquals("127.0.0.1", stored("IPAdrsLan"));
     }

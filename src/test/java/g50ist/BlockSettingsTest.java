@@ -1,5 +1,6 @@
 package g50ist;
 
+import static g50ist.PageHost.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
@@ -8,7 +9,6 @@ import java.awt.event.MouseEvent;
 
 import g50.apl.ControlGroup;
 import g50.parts.EcGroup;
-import g50.parts.NewAppletDialog;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -17,34 +17,27 @@ import org.junit.jupiter.api.Test;
  */
 class BlockSettingsTest {
 
-    static Object f(Object o, String name) throws Exception {
-        return PageHost.field(o, name);
-    }
-
     static BlockRecordPanel block(BlockSettings a, int area) throws Exception {
-        return ((BlockRecordPanel[])f(f(a, "MyPanel"), "blockRecordPanel"))[area];
+        return ((BlockRecordPanel[])panelField(a, "blockRecordPanel"))[area];
     }
 
     static BlockSettings open(PageHost host) throws Exception {
-        BlockSettings a = host.open(new BlockSettings(), 800, 600);
-        host.waitKick(a);
-        return a;
+        return host.show(new BlockSettings(), 800, 600);
     }
 
     /** Opens block 1's group dialog and presses the label of group g there. */
     static SelectGroupPanel pick(BlockSettings a, int g) throws Exception {
-        BlockSettingsPanel p = (BlockSettingsPanel)f(a, "MyPanel");
+        BlockSettingsPanel p = (BlockSettingsPanel)panel(a);
         p.blockRecordPanelPress(block(a, 1));
-        SelectGroupPanel s = (SelectGroupPanel)f(p, "selectGroupPanel");
-        Component label = ((Component[][])f(s, "labelNumber"))[0][g];
+        SelectGroupPanel s = (SelectGroupPanel)field(p, "selectGroupPanel");
+        Component label = ((Component[][])field(s, "labelNumber"))[0][g];
         s.mousePressed(new MouseEvent(label, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
         return s;
     }
 
     @Test
     void getShowsBlocks() throws Exception {
-        PageHost host = new PageHost();
-        host.login("Maintenance");
+        PageHost host = new PageHost("Maintenance");
         BlockSettings a = open(host);
         assertEquals("Floor 1", block(a, 1).getBlockName());
         assertEquals(2, block(a, 1).getEcGroupList().size());
@@ -54,17 +47,11 @@ class BlockSettingsTest {
 
     @Test
     void setStoresBlock() throws Exception {
-        PageHost host = new PageHost();
-        host.login("Maintenance");
+        PageHost host = new PageHost("Maintenance");
         BlockSettings a = open(host);
-        BlockSettingsPanel p = (BlockSettingsPanel)f(a, "MyPanel");
-        ((TextField)f(block(a, 1), "textFieldBlockName")).setText("North");
-        p.selectDialogOK(pick(a, 2));
-        p.PushPanelPress(f(p, "pushPanelSetRequest"));
-        NewAppletDialog d = (NewAppletDialog)f(p, "appletDialog");
-        d.PushPanelPress(f(d, "pushPanelLeft"));
-        host.waitKick(a);
-        assertEquals("103", d.getName());
+        ((TextField)field(block(a, 1), "textFieldBlockName")).setText("North");
+        ((BlockSettingsPanel)panel(a)).selectDialogOK(pick(a, 2));
+        assertEquals("103", host.save(a));
         assertEquals("North", ControlGroup.getAreaList(host.client())[1].getValue(1));
         assertNull(ControlGroup.getAreaGroupList(host.client())[0][2]);
         BlockSettings b = open(host);
@@ -75,10 +62,9 @@ class BlockSettingsTest {
 
     @Test
     void groupOfAnotherBlockRefused() throws Exception {
-        PageHost host = new PageHost();
-        host.login("Maintenance");
+        PageHost host = new PageHost("Maintenance");
         BlockSettings a = open(host);
-        ((BlockSettingsPanel)f(a, "MyPanel")).selectDialogOK(pick(a, 3));
+        ((BlockSettingsPanel)panel(a)).selectDialogOK(pick(a, 3));
         assertEquals(2, block(a, 1).getEcGroupList().size());
         assertEquals(2, block(a, 2).getEcGroupList().size());
         host.close(a);

@@ -1,5 +1,6 @@
 package g50ist;
 
+import static g50ist.PageHost.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import g50.apl.Clock;
@@ -23,10 +24,8 @@ class DateTimeSettingsTest {
 
     @BeforeEach
     void open() throws Exception {
-        host = new PageHost();
-        host.login("Administrator");
-        page = host.open(new DateTimeSettings(), 640, 440);
-        host.waitKick(page);
+        host = new PageHost("Administrator");
+        page = host.show(new DateTimeSettings(), 640, 440);
     }
 
     @AfterEach
@@ -35,7 +34,7 @@ class DateTimeSettingsTest {
     }
 
     Object f(String name) throws Exception {
-        return PageHost.field(PageHost.field(page, "MyPanel"), name);
+        return panelField(page, name);
     }
 
     SpinnerNumber sn(String name) throws Exception {
@@ -46,7 +45,7 @@ class DateTimeSettingsTest {
         sn("snYear").set(y);
         sn("snMonth").set(mo);
         sn("snDay").set(d);
-        ((DateTimeSettingsPanel)PageHost.field(page, "MyPanel")).PushPanelPress(f("pushPanelSetRequest"));
+        push(page, "pushPanelSetRequest");
         host.waitKick(page);
     }
 
@@ -55,7 +54,7 @@ class DateTimeSettingsTest {
         assertEquals(Calendar.getInstance().get(Calendar.YEAR), sn("snYear").get().intValue());
         assertTrue(((Checkbox)f("checkboxSummerTime")).getState());
         assertArrayEquals(new String[] {"3", "30", "2", "0", "60"},
-            ((DateTimeSettingsPanel)PageHost.field(page, "MyPanel")).getDateTime1());
+            ((DateTimeSettingsPanel)panel(page)).getDateTime1());
     }
 
     @Test
@@ -63,16 +62,13 @@ class DateTimeSettingsTest {
         sn("snHour").set(12);
         ((Checkbox)f("checkboxSummerTime")).setState(false);
         set(2030, 6, 15);
-        assertEquals("103", ((NewAppletDialog)f("appletDialog")).getName());
+        assertEquals("103", dialog(page).getName());
         Calendar c = Clock.getDateTime(host.client());
         assertEquals(2030, c.get(Calendar.YEAR));
         assertEquals(5, c.get(Calendar.MONTH));
         assertEquals(12, c.get(Calendar.HOUR_OF_DAY));
         assertEquals("", SummerTime.getData(host.client(), new String[] {"CountryCode"})[0]);
-        page.destroy();
-        host.frame.dispose();
-        page = host.open(new DateTimeSettings(), 640, 440);
-        host.waitKick(page);
+        page = host.reopen(page, 640, 440);
         assertEquals(2030, sn("snYear").get().intValue());
         assertEquals(15, sn("snDay").get().intValue());
         assertFalse(((Checkbox)f("checkboxSummerTime")).getState());
@@ -81,10 +77,10 @@ class DateTimeSettingsTest {
     @Test
     void missingDateSendsNothing() throws Exception {
         set(2030, 2, 31);
-        NewAppletDialog d = (NewAppletDialog)f("appletDialog");
+        NewAppletDialog d = dialog(page);
         assertEquals("1", d.getName());
         assertEquals(ResourceBundle.getBundle("g50ist.resource.DateTime", Locale.US).getString("Resource_SetCorrectDateTime"),
-            PageHost.field(d, "strMessage"));
+            field(d, "strMessage"));
         assertEquals(Calendar.getInstance().get(Calendar.YEAR), Clock.getDateTime(host.client()).get(Calendar.YEAR));
     }
 }

@@ -1,8 +1,7 @@
 package g50ist;
 
+import static g50ist.PageHost.*;
 import static org.junit.jupiter.api.Assertions.*;
-
-import java.awt.Component;
 
 import g50.apl.ETShift;
 import org.junit.jupiter.api.Test;
@@ -10,38 +9,29 @@ import org.junit.jupiter.api.Test;
 class ETShiftSettingsTest {
 
     static ETShiftRecordPanel row(ETShiftSettings a) throws Exception {
-        return ((ETShiftRecordPanel[][])PageHost.field(PageHost.field(a, "MyPanel"), "recordPanel"))[0][51];
-    }
-
-    static String dialog(ETShiftSettings a) throws Exception {
-        return ((Component)PageHost.field(PageHost.field(a, "MyPanel"), "appletDialog")).getName();
+        return ((ETShiftRecordPanel[][])panelField(a, "recordPanel"))[0][51];
     }
 
     @Test
     void getShowsTheOutdoorUnitAndTheLicenceRefusal() throws Exception {
-        PageHost host = new PageHost();
-        host.login("Maintenance");
-        ETShiftSettings a = host.open(new ETShiftSettings(), 800, 600);
-        host.waitKick(a);
+        PageHost host = new PageHost("Maintenance");
+        ETShiftSettings a = host.show(new ETShiftSettings(), 800, 600);
         assertTrue(row(a).isVisible());
         assertEquals("ON", row(a).getMode());
-        assertEquals("1", dialog(a));
+        assertEquals("1", dialog(a).getName());
         host.close(a);
     }
 
     @Test
     void setStoresTheModeAndShowsItAfterReload() throws Exception {
-        PageHost host = new PageHost();
-        host.login("Maintenance");
-        ETShiftSettings a = host.open(new ETShiftSettings(), 800, 600);
-        host.waitKick(a);
+        PageHost host = new PageHost("Maintenance");
+        ETShiftSettings a = host.show(new ETShiftSettings(), 800, 600);
         row(a).setMode("OFF");
         a.startKick(Settings.KICK_REQUEST_ET_SHIFT_SET);
         host.waitKick(a);
-        assertEquals("103", dialog(a));
+        assertEquals("103", dialog(a).getName());
         assertEquals("OFF", ETShift.getETShiftList(host.client(), 0)[51].getValue(1));
-        ETShiftSettings b = host.open(new ETShiftSettings(), 800, 600);
-        host.waitKick(b);
+        ETShiftSettings b = host.show(new ETShiftSettings(), 800, 600);
         assertEquals("OFF", row(b).getMode());
         host.close(b);
     }

@@ -1,5 +1,6 @@
 package g50ist;
 
+import static g50ist.PageHost.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
@@ -20,24 +21,19 @@ import org.junit.jupiter.api.Test;
  */
 class InterlockControlSettingsTest {
 
-    static Object f(Object o, String name) throws Exception {
-        return PageHost.field(o, name);
-    }
-
     static InterlockControlSettingsPanel open(PageHost host) throws Exception {
         InterlockControlSettings a = host.open(new InterlockControlSettings(), 800, 600);
-        InterlockControlSettingsPanel p = (InterlockControlSettingsPanel)f(a, "MyPanel");
+        InterlockControlSettingsPanel p = (InterlockControlSettingsPanel)panel(a);
         assertFalse(p.isVisible());
         p.start(a.getUserCategory(), a.getAvailableSetData(), a.getModel(), a.getTempUnit(), true);
         host.waitKick(a);
-        NewAppletDialog d = (NewAppletDialog)f(p, "appletDialog");
-        assertEquals("1", d.getName()); // the licence refusal
-        d.PushPanelPress(f(d, "pushPanelCenter"));
+        assertEquals("1", dialog(p).getName()); // the licence refusal
+        press(p, "Center");
         return p;
     }
 
     static InterlockControlData data(InterlockControlSettingsPanel p, int index) throws Exception {
-        return ((InterlockControlData[])f(p, "DataList"))[index];
+        return ((InterlockControlData[])field(p, "DataList"))[index];
     }
 
     static void click(Object c) {
@@ -46,17 +42,16 @@ class InterlockControlSettingsTest {
 
     /** Presses Save; answers Yes when the page asks. */
     static NewAppletDialog save(InterlockControlSettingsPanel p) throws Exception {
-        p.PushPanelPress(f(p, "pushPanelSetRequest"));
-        NewAppletDialog d = (NewAppletDialog)f(p, "appletDialog");
+        push(p, "pushPanelSetRequest");
+        NewAppletDialog d = dialog(p);
         if ("101".equals(d.getName()))
-            d.PushPanelPress(f(d, "pushPanelLeft"));
+            press(p, "Left");
         return d;
     }
 
     @Test
     void getShowsInterlock() throws Exception {
-        PageHost host = new PageHost();
-        host.login("Maintenance");
+        PageHost host = new PageHost("Maintenance");
         InterlockControlSettingsPanel p = open(host);
         assertEquals("ENABLE", p.getModeAll());
         InterlockControlData d = data(p, 1);
@@ -69,12 +64,11 @@ class InterlockControlSettingsTest {
 
     @Test
     void setStoresModes() throws Exception {
-        PageHost host = new PageHost();
-        host.login("Maintenance");
+        PageHost host = new PageHost("Maintenance");
         InterlockControlSettingsPanel p = open(host);
         InterlockControlSettings a = (InterlockControlSettings)p.getParent();
-        click(f(p, "selectPanelModeAllDisable"));
-        click(f(f(p, "dataPanel"), "selectPanelModeDisable"));
+        click(field(p, "selectPanelModeAllDisable"));
+        click(field(field(p, "dataPanel"), "selectPanelModeDisable"));
         NewAppletDialog d = save(p);
         host.waitKick(a);
         assertEquals("103", d.getName());
@@ -88,15 +82,14 @@ class InterlockControlSettingsTest {
 
     @Test
     void incompleteInterlockRefused() throws Exception {
-        PageHost host = new PageHost();
-        host.login("Maintenance");
+        PageHost host = new PageHost("Maintenance");
         InterlockControlSettingsPanel p = open(host);
-        Scrollbar bar = (Scrollbar)f(p, "scrollbar");
+        Scrollbar bar = (Scrollbar)field(p, "scrollbar");
         bar.setValue(2);
         p.adjustmentValueChanged(new AdjustmentEvent(bar, AdjustmentEvent.ADJUSTMENT_VALUE_CHANGED,
             AdjustmentEvent.TRACK, 2));
-        InterlockControlDataPanel dp = (InterlockControlDataPanel)f(p, "dataPanel");
-        ChoicePanel type = (ChoicePanel)f(dp, "choicePanelInputType");
+        InterlockControlDataPanel dp = (InterlockControlDataPanel)field(p, "dataPanel");
+        ChoicePanel type = (ChoicePanel)field(dp, "choicePanelInputType");
         type.select(1);
         dp.itemChanged(type);
         assertNotNull(data(p, 2));

@@ -1,5 +1,6 @@
 package g50ist;
 
+import static g50ist.PageHost.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
@@ -16,37 +17,30 @@ import org.junit.jupiter.api.Test;
  */
 class InterlockedSettingsTest {
 
-    static Object f(Object o, String name) throws Exception {
-        return PageHost.field(o, name);
-    }
-
     static Vector units(InterlockedSettings a, String panels, int row) throws Exception {
-        return ((ClickUnitPanel[][])f(f(a, "MyPanel"), panels))[0][row].getNumber();
+        return ((ClickUnitPanel[][])panelField(a, panels))[0][row].getNumber();
     }
 
     static InterlockedSettings open(PageHost host) throws Exception {
-        InterlockedSettings a = host.open(new InterlockedSettings(), 800, 600);
-        host.waitKick(a);
-        return a;
+        return host.show(new InterlockedSettings(), 800, 600);
     }
 
     /** Clicks a row's panel, presses an address in its dialog and answers OK; then presses save. */
-    static NewAppletDialog pickAndSave(InterlockedSettings a, String panels, int row, String dialog, int address)
+    static NewAppletDialog pickAndSave(InterlockedSettings a, String panels, int row, String selector, int address)
             throws Exception {
-        InterlockedSettingsPanel p = (InterlockedSettingsPanel)f(a, "MyPanel");
-        p.clickPanelPress(((Component[][])f(p, panels))[0][row]);
-        Object s = f(p, dialog);
-        Component label = ((Component[])f(s, "labelNumber"))[address];
+        InterlockedSettingsPanel p = (InterlockedSettingsPanel)panel(a);
+        p.clickPanelPress(((Component[][])field(p, panels))[0][row]);
+        Object s = field(p, selector);
+        Component label = ((Component[])field(s, "labelNumber"))[address];
         ((java.awt.event.MouseListener)s).mousePressed(new MouseEvent(label, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
         p.selectDialogOK(s);
-        p.PushPanelPress(f(p, "pushPanelSetRequest"));
-        return (NewAppletDialog)f(p, "appletDialog");
+        push(p, "pushPanelSetRequest");
+        return dialog(p);
     }
 
     @Test
     void getShowsInterlock() throws Exception {
-        PageHost host = new PageHost();
-        host.login("Maintenance");
+        PageHost host = new PageHost("Maintenance");
         InterlockedSettings a = open(host);
         assertEquals(5, units(a, "clickLCPanel", 1).firstElement());
         assertEquals(1, units(a, "clickICPanel", 1).firstElement());
@@ -55,11 +49,10 @@ class InterlockedSettingsTest {
 
     @Test
     void setStoresInterlock() throws Exception {
-        PageHost host = new PageHost();
-        host.login("Maintenance");
+        PageHost host = new PageHost("Maintenance");
         InterlockedSettings a = open(host);
         NewAppletDialog d = pickAndSave(a, "clickICPanel", 1, "selectICPanel", 2);
-        d.PushPanelPress(f(d, "pushPanelLeft"));
+        press(a, "Left");
         host.waitKick(a);
         assertEquals("103", d.getName());
         assertEquals(2, ControlGroup.getInterlockList(host.client(), 0).size());
@@ -69,14 +62,13 @@ class InterlockedSettingsTest {
 
     @Test
     void ventilationWithoutIndoorUnitRefused() throws Exception {
-        PageHost host = new PageHost();
-        host.login("Maintenance");
+        PageHost host = new PageHost("Maintenance");
         InterlockedSettings a = open(host);
         NewAppletDialog d = pickAndSave(a, "clickLCPanel", 2, "selectLCPanel", 6);
         assertEquals(6, units(a, "clickLCPanel", 2).firstElement());
         assertTrue(d.isVisible());
         assertEquals("1", d.getName());
-        assertNull(f(a, "Kick"));
+        assertNull(field(a, "Kick"));
         assertEquals(1, ControlGroup.getInterlockList(host.client(), 0).size());
         host.close(a);
     }

@@ -1,5 +1,6 @@
 package g50ist;
 
+import static g50ist.PageHost.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import g50.apl.UserAuth;
@@ -18,17 +19,17 @@ class LoginSettingsTest {
         PageHost host = new PageHost();
         LoginSettings page = host.open(new LoginSettings(), 400, 260);
         try {
-            Object panel = PageHost.field(page, "MyPanel");
-            for (int i = 0; i < 50 && PageHost.field(page, "SubKick") != null; i++)
+            Object panel = panel(page);
+            for (int i = 0; i < 50 && field(page, "SubKick") != null; i++)
                 Thread.sleep(100);
-            assertEquals("EW-50E", PageHost.field(page, "Model"));
-            ((TextField)PageHost.field(panel, "textfieldUserName")).setText("admin");
-            ((TextField)PageHost.field(panel, "textfieldPassword")).setText("admin123");
+            assertEquals("EW-50E", field(page, "Model"));
+            ((TextField)field(panel, "textfieldUserName")).setText("admin");
+            ((TextField)field(panel, "textfieldPassword")).setText("admin123");
             ((LoginSettingsPanel)panel).mouseReleased(null);
             host.waitKick(page);
             ResourceBundle r = ResourceBundle.getBundle("g50ist.resource.Login", Locale.US);
-            assertEquals(r.getString("Resource_LicenseError_1"), ((Label)PageHost.field(panel, "labelErrorMessageUpper")).getText());
-            assertEquals(r.getString("Resource_LicenseError_2"), ((Label)PageHost.field(panel, "labelErrorMessageLower")).getText());
+            assertEquals(r.getString("Resource_LicenseError_1"), ((Label)field(panel, "labelErrorMessageUpper")).getText());
+            assertEquals(r.getString("Resource_LicenseError_2"), ((Label)field(panel, "labelErrorMessageLower")).getText());
             assertTrue(host.shown.isEmpty());
             assertFalse(page.isEntry());
         } finally {

@@ -1,5 +1,6 @@
 package g50ist;
 
+import static g50ist.PageHost.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.applet.Applet;
@@ -13,30 +14,24 @@ import org.junit.jupiter.api.Test;
 
 class MeasureSettingsTest {
 
-    static Object f(Object o, String name) throws Exception {
-        return PageHost.field(o, name);
-    }
-
     static MeasureSettingsPanel open(PageHost host) throws Exception {
-        MeasureSettings a = host.open(new MeasureSettings(), 1000, 460);
-        host.waitKick(a);
-        return (MeasureSettingsPanel)f(a, "MyPanel");
+        return (MeasureSettingsPanel)panel(host.show(new MeasureSettings(), 1000, 460));
     }
 
     /** Scrolls the record list to an M-NET address, as its scroll bar does. */
     static MeasureSettingsPanel go(MeasureSettingsPanel p, int address) throws Exception {
-        Scrollbar bar = (Scrollbar)f(p, "scrollbarRecord");
-        bar.setValue(((Vector[])f(p, "AddressList"))[0].indexOf(address));
+        Scrollbar bar = (Scrollbar)field(p, "scrollbarRecord");
+        bar.setValue(((Vector[])field(p, "AddressList"))[0].indexOf(address));
         p.adjustmentValueChanged(new AdjustmentEvent(bar, 0, 0, bar.getValue()));
         return p;
     }
 
     static TextField sensor1(MeasureSettingsPanel p, String name) throws Exception {
-        return (TextField)f(((MeasureMCtPanel[])f(p, "measureMCtPanel"))[0], name);
+        return (TextField)field(((MeasureMCtPanel[])field(p, "measureMCtPanel"))[0], name);
     }
 
     static TextField title(MeasureSettingsPanel p) throws Exception {
-        return ((TextField[])f(p, "textFieldMailTitle"))[0];
+        return ((TextField[])field(p, "textFieldMailTitle"))[0];
     }
 
     static String stored(PageHost host) {
@@ -47,40 +42,37 @@ class MeasureSettingsTest {
 
     @Test
     void getShowsMeters() throws Exception {
-        PageHost host = new PageHost();
-        host.login("Maintenance");
+        PageHost host = new PageHost("Maintenance");
         MeasureSettingsPanel p = go(open(host), 0);
-        assertEquals("Main meter", ((TextField[])f(p, "textFieldSelfName"))[0].getText());
-        assertEquals("KWH", ((MeasureMCpPanel[])f(p, "selfMCpPanel"))[0].getUnit());
+        assertEquals("Main meter", ((TextField[])field(p, "textFieldSelfName"))[0].getText());
+        assertEquals("KWH", ((MeasureMCpPanel[])field(p, "selfMCpPanel"))[0].getUnit());
         assertEquals("Trend alarm", title(p).getText());
-        assertEquals("facility@localhost", ((TextField[][])f(p, "textFieldSendAddress"))[0][0].getText());
+        assertEquals("facility@localhost", ((TextField[][])field(p, "textFieldSendAddress"))[0][0].getText());
         go(p, 10);
         Thread.sleep(600);
-        assertTrue(((java.awt.Panel)f(p, "measureMCPanel")).isVisible()); // shown by its show thread
-        assertEquals("Server room", ((TextField[])f(p, "textFieldMCName"))[0].getText());
+        assertTrue(((java.awt.Panel)field(p, "measureMCPanel")).isVisible()); // shown by its show thread
+        assertEquals("Server room", ((TextField[])field(p, "textFieldMCName"))[0].getText());
         assertEquals("40.0", sensor1(p, "textFieldTop").getText());
         assertEquals("35.0", sensor1(p, "textFieldAlarmHi").getText());
         go(p, 11);
-        assertEquals("M3", ((MeasureMCpPanel[])f(p, "measureMCpPanel"))[1].getUnit());
+        assertEquals("M3", ((MeasureMCpPanel[])field(p, "measureMCpPanel"))[1].getUnit());
         host.close((Applet)p.getParent());
     }
 
     @Test
     void setStoresAlarmAndMailTitle() throws Exception {
-        PageHost host = new PageHost();
-        host.login("Maintenance");
+        PageHost host = new PageHost("Maintenance");
         MeasureSettingsPanel p = go(open(host), 10);
         sensor1(p, "textFieldAlarmHi").setText("36");
         title(p).setText("Trend alert");
-        p.PushPanelPress(f(p, "pushPanelSetRequest"));
-        MailSettingsTest.press(p, "101", "Left");
+        push(p, "pushPanelSetRequest");
+        answer(p, "101", "Left");
         host.waitKick((Applet)p.getParent());
-        MailSettingsTest.press(p, "103", "Center");
+        answer(p, "103", "Center");
         assertEquals("36.0", stored(host));
         assertEquals("Trend alert", Measure.getMailTitleList(host.client())[0].getValue(1));
 
-        ((Applet)p.getParent()).destroy();
-        host.frame.dispose();
+        host.drop((Applet)p.getParent());
         p = go(open(host), 10);
         assertEquals("36.0", sensor1(p, "textFieldAlarmHi").getText());
         assertEquals("Trend alert", title(p).getText());
@@ -89,8 +81,7 @@ class MeasureSettingsTest {
 
     @Test
     void mistakesAreShownAndNothingIsSent() throws Exception {
-        PageHost host = new PageHost();
-        host.login("Maintenance");
+        PageHost host = new PageHost("Maintenance");
         MeasureSettingsPanel p = go(open(host), 10);
         String[][] cases = { // field, wrong value, dialog: temperature past its limit, maximum
             {"textFieldTop", "200", "1"}, {"textFieldBottom", "50", "4"}, // under minimum, alarm
@@ -99,11 +90,11 @@ class MeasureSettingsTest {
             TextField t = sensor1(p, c[0]);
             String good = t.getText();
             t.setText(c[1]);
-            p.PushPanelPress(f(p, "pushPanelSetRequest"));
-            MailSettingsTest.press(p, c[2], "Center");
+            push(p, "pushPanelSetRequest");
+            answer(p, c[2], "Center");
             t.setText(good);
         }
-        assertNull(f(p.getParent(), "Kick"));
+        assertNull(field(p.getParent(), "Kick"));
         assertEquals("35", stored(host));
         host.close((Applet)p.getParent());
     }

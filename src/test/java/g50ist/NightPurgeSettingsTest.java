@@ -1,5 +1,6 @@
 package g50ist;
 
+import static g50ist.PageHost.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import g50.apl.NightPurge;
@@ -9,29 +10,23 @@ import org.junit.jupiter.api.Test;
 
 class NightPurgeSettingsTest {
 
-    static Object f(Object o, String name) throws Exception {
-        return PageHost.field(o, name);
-    }
-
     static NightPurgeRecordPanel row(NightPurgeSettings a) throws Exception {
-        return ((NightPurgeRecordPanel[][])f(f(a, "MyPanel"), "recordPanel"))[0][5];
+        return ((NightPurgeRecordPanel[][])panelField(a, "recordPanel"))[0][5];
     }
 
     static NightPurgeSettings open(PageHost host) throws Exception {
-        NightPurgeSettings a = host.open(new NightPurgeSettings(), 800, 600);
-        host.waitKick(a);
-        return a;
+        return host.show(new NightPurgeSettings(), 800, 600);
     }
 
     /** Opens group 5's dialog, types start and end and presses OK. */
     static NightPurgeSettingsPanel edit(NightPurgeSettings a, String startHour, String endHour, String endMinute)
             throws Exception {
-        NightPurgeSettingsPanel p = (NightPurgeSettingsPanel)f(a, "MyPanel");
+        NightPurgeSettingsPanel p = (NightPurgeSettingsPanel)panel(a);
         p.pressNightPurgeRecordPanel(row(a));
-        NightPurgeDialog d = (NightPurgeDialog)f(p, "nightPurgeDialog");
-        ((SpinnerNumber)f(d, "spinnerStartHour")).setText(startHour);
-        ((SpinnerNumber)f(d, "spinnerEndHour")).setText(endHour);
-        ((SpinnerNumber)f(d, "spinnerEndMinute")).setText(endMinute);
+        NightPurgeDialog d = (NightPurgeDialog)field(p, "nightPurgeDialog");
+        ((SpinnerNumber)field(d, "spinnerStartHour")).setText(startHour);
+        ((SpinnerNumber)field(d, "spinnerEndHour")).setText(endHour);
+        ((SpinnerNumber)field(d, "spinnerEndMinute")).setText(endMinute);
         p.selectDialogOK(d);
         return p;
     }
@@ -42,8 +37,7 @@ class NightPurgeSettingsTest {
 
     @Test
     void getShowsPurge() throws Exception {
-        PageHost host = new PageHost();
-        host.login("Maintenance");
+        PageHost host = new PageHost("Maintenance");
         NightPurgeSettings a = open(host);
         assertTrue(row(a).isVisible());
         assertEquals("Vent 1", row(a).getGroupName());
@@ -55,15 +49,10 @@ class NightPurgeSettingsTest {
 
     @Test
     void setStoresEndTime() throws Exception {
-        PageHost host = new PageHost();
-        host.login("Maintenance");
+        PageHost host = new PageHost("Maintenance");
         NightPurgeSettings a = open(host);
-        NightPurgeSettingsPanel p = edit(a, "02", "06", "15");
-        p.PushPanelPress(f(p, "pushPanelSetRequest"));
-        NewAppletDialog d = (NewAppletDialog)f(p, "appletDialog");
-        d.PushPanelPress(f(d, "pushPanelLeft"));
-        host.waitKick(a);
-        assertEquals("103", d.getName());
+        edit(a, "02", "06", "15");
+        assertEquals("103", host.save(a));
         assertEquals("6", storedEnd(host));
         assertEquals("26", NightPurge.getNightPurgeList(host.client(), 0)[5].getValue(2));
         assertEquals("15", row(open(host)).getNightPurgeTimeRecord().getValue(5));
@@ -72,11 +61,10 @@ class NightPurgeSettingsTest {
 
     @Test
     void badTimesRefused() throws Exception {
-        PageHost host = new PageHost();
-        host.login("Maintenance");
+        PageHost host = new PageHost("Maintenance");
         NightPurgeSettings a = open(host);
         NightPurgeSettingsPanel p = edit(a, "25", "06", "00");
-        NewAppletDialog d = (NewAppletDialog)f(p, "appletDialog");
+        NewAppletDialog d = dialog(p);
         assertEquals("1", d.getName());
         p.CenterButtonPress(d);
         edit(a, "02", "02", "30");

@@ -1,5 +1,7 @@
 package g50ist;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
 import java.applet.Applet;
 import java.applet.AppletContext;
 import java.applet.AppletStub;
@@ -18,6 +20,8 @@ import java.util.Vector;
 import g50.apl.AvailableSet;
 import g50.apl.SystemData;
 import g50.core.HttpClientNmlP;
+import g50.parts.NewAppletDialog;
+import g50.parts.PushPanelInterface;
 import stub.Controller;
 
 /**
@@ -37,6 +41,12 @@ class PageHost implements AppletStub, AppletContext {
         controller = new Controller("127.0.0.1", 0, new File("none.jar"), new File("stubs/seed.xml"));
         controller.start();
         base = new URL("http://127.0.0.1:" + controller.getPort() + Controller.APPLET_PATH);
+    }
+
+    /** Starts the stand-in and logs in a user of that category. */
+    PageHost(String category) throws Exception {
+        this();
+        login(category);
     }
 
     HttpClientNmlP client() {
@@ -75,6 +85,32 @@ class PageHost implements AppletStub, AppletContext {
         return applet;
     }
 
+    /** Opens the applet and waits for the reads it starts. */
+    <T extends Applet> T show(T applet, int width, int height) throws Exception {
+        waitKick(open(applet, width, height));
+        return applet;
+    }
+
+    /** Destroys the applet and its frame as the browser leaves the page; the stand-in goes on. */
+    void drop(Applet applet) {
+        applet.destroy();
+        frame.dispose();
+    }
+
+    /** Drops the applet and shows a fresh one of its class, as a reload of the page does. */
+    <T extends Applet> T reopen(T applet, int width, int height) throws Exception {
+        drop(applet);
+        return show((T)applet.getClass().getDeclaredConstructor().newInstance(), width, height);
+    }
+
+    /** Presses Save (pushPanelSetRequest) and Yes in the question, waits for the set; returns the dialog id then. */
+    String save(Applet applet) throws Exception {
+        push(applet, "pushPanelSetRequest");
+        NewAppletDialog d = press(applet, "Left");
+        waitKick(applet);
+        return d.getName();
+    }
+
     /** Waits until the applet's kick thread (field Kick) has ended, up to 30 seconds. */
     void waitKick(Applet applet) throws Exception {
         long end = System.currentTimeMillis() + 30000;
@@ -97,6 +133,42 @@ class PageHost implements AppletStub, AppletContext {
             }
         }
         throw new NoSuchFieldException(name);
+    }
+
+    /** The panel of a page: the applet's field MyPanel (a panel stands for itself). */
+    static Object panel(Object page) throws Exception {
+        return page instanceof Applet ? field(page, "MyPanel") : page;
+    }
+
+    /** A field of the page's panel. */
+    static Object panelField(Object page, String name) throws Exception {
+        return field(panel(page), name);
+    }
+
+    /** The page's message dialog (field appletDialog); its name is the id of the message shown. */
+    static NewAppletDialog dialog(Object page) throws Exception {
+        return (NewAppletDialog)panelField(page, "appletDialog");
+    }
+
+    /** Presses a push panel of the page (a field of its panel) as the widget does. */
+    static void push(Object page, String button) throws Exception {
+        ((PushPanelInterface)panel(page)).PushPanelPress(panelField(page, button));
+    }
+
+    /** Presses a button (Left, Center or Right) of the page's dialog as the widget does; returns the dialog. */
+    static NewAppletDialog press(Object page, String button) throws Exception {
+        NewAppletDialog d = dialog(page);
+        d.PushPanelPress(field(d, "pushPanel" + button));
+        return d;
+    }
+
+    /** Presses a button of the page's dialog once it shows message id (up to 5 seconds). */
+    static void answer(Object page, String id, String button) throws Exception {
+        NewAppletDialog d = dialog(page);
+        for (int i = 0; i < 50 && !(d.isVisible() && id.equals(d.getName())); i++)
+            Thread.sleep(100);
+        assertEquals(id, d.isVisible() ? d.getName() : null);
+        press(page, button);
     }
 
     /** A page's dialog number once it no longer shows one of the waiting ones (a regex), up to 10 seconds. */

@@ -1,14 +1,15 @@
 package g50ist;
 
+import static g50ist.PageHost.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Component;
 import java.awt.TextField;
 
 import g50.apl.EnergyControl;
 import g50.apl.LANRouter;
 import g50.apl.LANRouterUtil;
 import g50.parts.AddressPanel;
+import g50.parts.NewAppletDialog;
 import g50.parts.PanelSelector;
 import org.junit.jupiter.api.Test;
 
@@ -20,7 +21,7 @@ class PeakCutSettingsTest {
     PeakCutSettingsPanel p;
 
     Object f(String name) throws Exception {
-        return PageHost.field(p, name);
+        return field(p, name);
     }
 
     TextField text(String name) throws Exception {
@@ -41,29 +42,26 @@ class PeakCutSettingsTest {
 
     /** Picks an item of a pattern's left column as its selector does when clicked. */
     static void pick(PatternPanel pattern, int row, int item) throws Exception {
-        PanelSelector s = ((PanelSelector[])PageHost.field(pattern, "panelSelectorLeft"))[row];
+        PanelSelector s = ((PanelSelector[])field(pattern, "panelSelectorLeft"))[row];
         s.setSelectNo(item);
         pattern.PanelSelectorPress(s, item);
     }
 
     void open() throws Exception {
-        if (host == null) {
-            host = new PageHost();
-            host.login("Maintenance");
-        }
-        a = host.open(new PeakCutSettings(), 1080, 500);
-        host.waitKick(a);
-        p = (PeakCutSettingsPanel)PageHost.field(a, "MyPanel");
+        if (host == null)
+            host = new PageHost("Maintenance");
+        a = host.show(new PeakCutSettings(), 1080, 500);
+        p = (PeakCutSettingsPanel)panel(a);
     }
 
     /** Presses a push panel of the page and OK in each dialog that asks; returns the last dialog. */
     String press(String button) throws Exception {
-        p.PushPanelPress(f(button));
-        Component dialog = (Component)f("appletDialog");
-        while (dialog.getName().matches("101|1|2|8|9"))
-            p.LeftButtonPress(dialog);
+        push(p, button);
+        NewAppletDialog d = dialog(p);
+        while (d.getName().matches("101|1|2|8|9"))
+            p.LeftButtonPress(d);
         host.waitKick(a);
-        return PageHost.settled(dialog, "102|3");
+        return settled(d, "102|3");
     }
 
     String plc(String address, int port, String command) {
@@ -81,7 +79,7 @@ class PeakCutSettingsTest {
     @Test
     void getShowsPlcsLevelsAndPatterns() throws Exception {
         open();
-        assertEquals("16", PageHost.settled((Component)f("appletDialog"), "106"));
+        assertEquals("16", settled(dialog(p), "106"));
         assertEquals("127.0.0.21", ((AddressPanel)f("addressPanelIPPowerCount")).getAddress());
         assertEquals("127.0.0.31", ((AddressPanel[])f("addressPanelAdvanceIpA"))[0].getAddress());
         assertEquals("12.50", text("PulseUnitIntegral").getText() + "." + text("PulseUnitDecimal").getText());

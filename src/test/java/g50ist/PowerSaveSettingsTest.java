@@ -1,8 +1,7 @@
 package g50ist;
 
+import static g50ist.PageHost.*;
 import static org.junit.jupiter.api.Assertions.*;
-
-import java.awt.Component;
 
 import g50.apl.PowerSave;
 import g50.apl.PowerSaveRecord;
@@ -11,42 +10,33 @@ import org.junit.jupiter.api.Test;
 class PowerSaveSettingsTest {
 
     static PowerSaveRecordPanel row(PowerSaveSettings a) throws Exception {
-        return ((PowerSaveRecordPanel[][])PageHost.field(PageHost.field(a, "MyPanel"), "recordPanel"))[0][51];
-    }
-
-    static String dialog(PowerSaveSettings a) throws Exception {
-        return ((Component)PageHost.field(PageHost.field(a, "MyPanel"), "appletDialog")).getName();
+        return ((PowerSaveRecordPanel[][])panelField(a, "recordPanel"))[0][51];
     }
 
     @Test
     void getShowsTheOutdoorUnitAndTheLicenceRefusal() throws Exception {
-        PageHost host = new PageHost();
-        host.login("Maintenance");
-        PowerSaveSettings a = host.open(new PowerSaveSettings(), 800, 600);
-        host.waitKick(a);
+        PageHost host = new PageHost("Maintenance");
+        PowerSaveSettings a = host.show(new PowerSaveSettings(), 800, 600);
         assertTrue(row(a).isVisible());
         assertEquals("ON", row(a).getMode());
         assertEquals("MID", row(a).getLevel());
-        assertEquals("1", dialog(a));
+        assertEquals("1", dialog(a).getName());
         host.close(a);
     }
 
     @Test
     void setStoresModeAndLevelAndShowsThemAfterReload() throws Exception {
-        PageHost host = new PageHost();
-        host.login("Maintenance");
-        PowerSaveSettings a = host.open(new PowerSaveSettings(), 800, 600);
-        host.waitKick(a);
+        PageHost host = new PageHost("Maintenance");
+        PowerSaveSettings a = host.show(new PowerSaveSettings(), 800, 600);
         row(a).setMode("OFF");
         row(a).setLevel("HIGH");
         a.startKick(PowerSaveSettings.KR_SET_REQUEST);
         host.waitKick(a);
-        assertEquals("103", dialog(a));
+        assertEquals("103", dialog(a).getName());
         PowerSaveRecord r = PowerSave.getPowerSaveList(host.client(), 0)[51];
         assertEquals("OFF", r.getValue(PowerSaveRecord.MODE_I));
         assertEquals("HIGH", r.getValue(PowerSaveRecord.LEVEL_I));
-        PowerSaveSettings b = host.open(new PowerSaveSettings(), 800, 600);
-        host.waitKick(b);
+        PowerSaveSettings b = host.show(new PowerSaveSettings(), 800, 600);
         assertEquals("OFF", row(b).getMode());
         assertEquals("HIGH", row(b).getLevel());
         host.close(b);

@@ -1,5 +1,6 @@
 package g50ist;
 
+import static g50ist.PageHost.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import g50.apl.SystemData;
@@ -14,12 +15,11 @@ class ResetSettingsTest {
 
     @Test
     void readsStatusThenResets() throws Exception {
-        PageHost host = new PageHost();
-        host.login("Administrator");
+        PageHost host = new PageHost("Administrator");
         ResetSettings page = host.open(new ResetSettings(), 600, 200);
         try {
-            Object panel = PageHost.field(page, "MyPanel");
-            Label l1 = (Label)PageHost.field(panel, "labelMessage1"), l2 = (Label)PageHost.field(panel, "labelMessage2");
+            Object panel = panel(page);
+            Label l1 = (Label)field(panel, "labelMessage1"), l2 = (Label)field(panel, "labelMessage2");
             ResourceBundle r = ResourceBundle.getBundle("g50ist.resource.Reset", Locale.US);
             String[] op = {"Operation"};
             page.startKick(2501);

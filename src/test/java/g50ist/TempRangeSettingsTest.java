@@ -1,35 +1,19 @@
 package g50ist;
 
+import static g50ist.PageHost.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import g50.apl.Mnet;
-import g50.parts.NewAppletDialog;
 import org.junit.jupiter.api.Test;
 
 class TempRangeSettingsTest {
 
-    static Object f(Object o, String name) throws Exception {
-        return PageHost.field(o, name);
-    }
-
     static TempRangePanel row(TempRangeSettings a, int group) throws Exception {
-        return ((TempRangePanel[])f(f(a, "MyPanel"), "tempRangePanel"))[group];
+        return ((TempRangePanel[])panelField(a, "tempRangePanel"))[group];
     }
 
     static TempRangeSettings open(PageHost host) throws Exception {
-        TempRangeSettings a = host.open(new TempRangeSettings(), 800, 600);
-        host.waitKick(a);
-        return a;
-    }
-
-    /** Presses Save and answers Yes, as the user does. */
-    static void save(PageHost host, TempRangeSettings a) throws Exception {
-        TempRangeSettingsPanel p = (TempRangeSettingsPanel)f(a, "MyPanel");
-        p.PushPanelPress(f(p, "pushPanelSetRequest"));
-        NewAppletDialog d = (NewAppletDialog)f(p, "appletDialog");
-        d.PushPanelPress(f(d, "pushPanelLeft"));
-        host.waitKick(a);
-        assertEquals("103", d.getName());
+        return host.show(new TempRangeSettings(), 800, 600);
     }
 
     static String stored(PageHost host, int group, String name) {
@@ -40,8 +24,7 @@ class TempRangeSettingsTest {
 
     @Test
     void getShowsRanges() throws Exception {
-        PageHost host = new PageHost();
-        host.login("Maintenance");
+        PageHost host = new PageHost("Maintenance");
         TempRangeSettings a = open(host);
         assertEquals("Office A", row(a, 1).getGroupName());
         assertArrayEquals(new String[] {"20.0", "28.0", "18.0", "26.0", "", ""}, row(a, 1).getMinMax());
@@ -51,16 +34,15 @@ class TempRangeSettingsTest {
 
     @Test
     void setStoresCoolMin() throws Exception {
-        PageHost host = new PageHost();
-        host.login("Maintenance");
+        PageHost host = new PageHost("Maintenance");
         TempRangeSettings a = open(host);
-        TempRangeSettingsPanel p = (TempRangeSettingsPanel)f(a, "MyPanel");
+        TempRangeSettingsPanel p = (TempRangeSettingsPanel)panel(a);
         p.tempRangePanelPress(row(a, 1));
-        TempRangeDialog d = (TempRangeDialog)f(p, "rangeDialog");
-        d.tempMinMaxPanelPress((TempMinMaxPanel)f(d, "tempPanelCool"), TempMinMaxPanelInterface.ACTION_MIN_UP);
+        TempRangeDialog d = (TempRangeDialog)field(p, "rangeDialog");
+        d.tempMinMaxPanelPress((TempMinMaxPanel)field(d, "tempPanelCool"), TempMinMaxPanelInterface.ACTION_MIN_UP);
         p.selectDialogOK(d);
         assertEquals("21.0", row(a, 1).getMinMax()[0]);
-        save(host, a);
+        assertEquals("103", host.save(a));
         assertEquals("21", stored(host, 1, "CoolMin"));
         assertEquals("21.0", row(open(host), 1).getMinMax()[0]);
         host.close(a);
@@ -68,15 +50,14 @@ class TempRangeSettingsTest {
 
     @Test
     void rangeBeyondTheGroupLimitIsCut() throws Exception {
-        PageHost host = new PageHost();
-        host.login("Maintenance");
+        PageHost host = new PageHost("Maintenance");
         TempRangeSettings a = open(host);
-        TempRangeSettingsPanel p = (TempRangeSettingsPanel)f(a, "MyPanel");
-        p.SelectPanelPress(((Object[])f(p, "selectPanelCopy"))[2]);
-        p.SelectPanelPress(((Object[])f(p, "selectPanelPaste"))[3]);
+        TempRangeSettingsPanel p = (TempRangeSettingsPanel)panel(a);
+        p.SelectPanelPress(((Object[])field(p, "selectPanelCopy"))[2]);
+        p.SelectPanelPress(((Object[])field(p, "selectPanelPaste"))[3]);
         assertEquals("22.0", row(a, 3).getMinMax()[0]);
         assertEquals("26.0", row(a, 3).getMinMax()[1]);
-        save(host, a);
+        assertEquals("103", host.save(a));
         assertEquals("26", stored(host, 3, "CoolMax"));
         host.close(a);
     }

@@ -1,8 +1,7 @@
 package g50ist;
 
+import static g50ist.PageHost.*;
 import static org.junit.jupiter.api.Assertions.*;
-
-import java.awt.Component;
 
 import g50.apl.ThermoOffFan;
 import org.junit.jupiter.api.Test;
@@ -10,25 +9,19 @@ import org.junit.jupiter.api.Test;
 class ThermoOffFanSettingsTest {
 
     static ThermoOffFanRecordPanel row(ThermoOffFanSettings a, int address) throws Exception {
-        return ((ThermoOffFanRecordPanel[][])PageHost.field(PageHost.field(a, "MyPanel"), "recordPanel"))[0][address];
-    }
-
-    static String dialog(ThermoOffFanSettings a) throws Exception {
-        return ((Component)PageHost.field(PageHost.field(a, "MyPanel"), "appletDialog")).getName();
+        return ((ThermoOffFanRecordPanel[][])panelField(a, "recordPanel"))[0][address];
     }
 
     @Test
     void getShowsTheIndoorUnitsAndTheLicenceRefusal() throws Exception {
-        PageHost host = new PageHost();
-        host.login("Maintenance");
-        ThermoOffFanSettings a = host.open(new ThermoOffFanSettings(), 800, 600);
-        host.waitKick(a);
+        PageHost host = new PageHost("Maintenance");
+        ThermoOffFanSettings a = host.show(new ThermoOffFanSettings(), 800, 600);
         assertEquals("OFF", row(a, 1).getCoolMode());
         assertEquals("LOW", row(a, 1).getHeatMode());
         assertEquals("SETVALUE", row(a, 2).getCoolMode());
         assertFalse(row(a, 3).isVisible());
-        assertEquals("1", dialog(a));
-        assertNull(((ThermoOffFanSettingsPanel)PageHost.field(a, "MyPanel")).getThermoOffFanCoolMode(0));
+        assertEquals("1", dialog(a).getName());
+        assertNull(((ThermoOffFanSettingsPanel)panel(a)).getThermoOffFanCoolMode(0));
         host.close(a);
     }
 
@@ -38,23 +31,21 @@ class ThermoOffFanSettingsTest {
      */
     @Test
     void setStoresTheModesAndShowsThemAfterReload() throws Exception {
-        PageHost host = new PageHost();
-        host.login("Maintenance");
+        PageHost host = new PageHost("Maintenance");
         ThermoOffFanSettings a = host.open(new ThermoOffFanSettings(), 800, 600);
         java.lang.reflect.Field f = ThermoOffFanSettingsPanel.class.getDeclaredField("InitComFlag");
         f.setAccessible(true);
-        f.set(PageHost.field(a, "MyPanel"), true);
+        f.set(panel(a), true);
         host.waitKick(a);
         row(a, 1).setCoolMode("SETVALUE");
         row(a, 1).setHeatMode("OFF");
         a.startKick(Settings.KICK_REQUEST_THERMO_OFF_FAN_SET);
         host.waitKick(a);
-        assertEquals("103", dialog(a));
+        assertEquals("103", dialog(a).getName());
         String[][] q = new String[51][];
         q[1] = new String[] {ThermoOffFan.THERMO_OFF_FAN_COOL_MODE, ThermoOffFan.THERMO_OFF_FAN_HEAT_MODE};
         assertArrayEquals(new String[] {"SETVALUE", "OFF"}, ThermoOffFan.getAddressData(host.client(), 0, q)[1]);
-        ThermoOffFanSettings b = host.open(new ThermoOffFanSettings(), 800, 600);
-        host.waitKick(b);
+        ThermoOffFanSettings b = host.show(new ThermoOffFanSettings(), 800, 600);
         assertEquals("SETVALUE", row(b, 1).getCoolMode());
         assertEquals("OFF", row(b, 1).getHeatMode());
         host.close(b);

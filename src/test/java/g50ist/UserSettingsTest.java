@@ -1,5 +1,6 @@
 package g50ist;
 
+import static g50ist.PageHost.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import g50.apl.AvailableSet;
@@ -23,10 +24,8 @@ class UserSettingsTest {
 
     @BeforeEach
     void open() throws Exception {
-        host = new PageHost();
-        host.login("Maintenance");
-        page = host.open(new UserSettings(), 960, 480);
-        host.waitKick(page);
+        host = new PageHost("Maintenance");
+        page = host.show(new UserSettings(), 960, 480);
     }
 
     @AfterEach
@@ -35,7 +34,7 @@ class UserSettingsTest {
     }
 
     Object f(String name) throws Exception {
-        return PageHost.field(PageHost.field(page, "MyPanel"), name);
+        return panelField(page, name);
     }
 
     String text(String name) throws Exception {
@@ -47,8 +46,8 @@ class UserSettingsTest {
         ((TextField)f("textFieldAdministratorName")).setText(name);
         ((TextField)f("textFieldAdministratorPassword")).setText(pass);
         ((TextField)f("textFieldAdministratorRetypePassword")).setText(retype);
-        ((UserSettingsPanel)PageHost.field(page, "MyPanel")).PushPanelPress(f("pushPanelSetRequest"));
-        return (NewAppletDialog)f("appletDialog");
+        push(page, "pushPanelSetRequest");
+        return dialog(page);
     }
 
     String storedAdminPassword() {
@@ -71,15 +70,12 @@ class UserSettingsTest {
         ((SelectPanel)f("selectPanelSetback")).setSelect(false);
         NewAppletDialog d = save("admin", "newpass1", "newpass1");
         assertEquals("101", d.getName());
-        d.PushPanelPress(PageHost.field(d, "pushPanelLeft"));
+        press(page, "Left");
         host.waitKick(page);
         assertEquals("103", d.getName());
         assertEquals("newpass1", storedAdminPassword());
         assertEquals("DISABLE", AvailableSet.getData(host.client(), new String[] {"Setback"})[0]);
-        page.destroy();
-        host.frame.dispose();
-        page = host.open(new UserSettings(), 960, 480);
-        host.waitKick(page);
+        page = host.reopen(page, 960, 480);
         assertEquals("newpass1", text("textFieldAdministratorPassword"));
         assertFalse(((SelectPanel)f("selectPanelSetback")).getSelect());
     }
@@ -93,10 +89,10 @@ class UserSettingsTest {
         for (String[] c : cases) {
             NewAppletDialog d = save(c[0], c[1], c[2]);
             assertEquals(c[3], d.getName());
-            assertEquals(r.getString(c[4]), PageHost.field(d, "strMessage"));
-            d.PushPanelPress(PageHost.field(d, "pushPanelCenter"));
+            assertEquals(r.getString(c[4]), field(d, "strMessage"));
+            press(page, "Center");
         }
-        assertNull(PageHost.field(page, "Kick"));
+        assertNull(field(page, "Kick"));
         assertEquals("admin123", storedAdminPassword());
     }
 }

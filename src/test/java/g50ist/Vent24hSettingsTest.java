@@ -1,5 +1,6 @@
 package g50ist;
 
+import static g50ist.PageHost.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import g50.apl.Mnet;
@@ -8,18 +9,12 @@ import org.junit.jupiter.api.Test;
 
 class Vent24hSettingsTest {
 
-    static Object f(Object o, String name) throws Exception {
-        return PageHost.field(o, name);
-    }
-
     static Vent24hRecordPanel row(Vent24hSettings a, int group) throws Exception {
-        return ((Vent24hRecordPanel[][])f(f(a, "MyPanel"), "recordPanel"))[0][group];
+        return ((Vent24hRecordPanel[][])panelField(a, "recordPanel"))[0][group];
     }
 
     static Vent24hSettings open(PageHost host) throws Exception {
-        Vent24hSettings a = host.open(new Vent24hSettings(), 800, 600);
-        host.waitKick(a);
-        return a;
+        return host.show(new Vent24hSettings(), 800, 600);
     }
 
     static String stored(PageHost host) {
@@ -30,18 +25,16 @@ class Vent24hSettingsTest {
 
     /** Turns group 5 off and presses Save: switching off asks once more (dialog 1). */
     static NewAppletDialog turnOff(Vent24hSettings a) throws Exception {
-        Vent24hSettingsPanel p = (Vent24hSettingsPanel)f(a, "MyPanel");
         row(a, 5).setData("OFF");
-        p.PushPanelPress(f(p, "pushPanelSetRequest"));
-        NewAppletDialog d = (NewAppletDialog)f(p, "appletDialog");
+        push(a, "pushPanelSetRequest");
+        NewAppletDialog d = dialog(a);
         assertEquals("1", d.getName());
         return d;
     }
 
     @Test
     void getShowsVentilationUnit() throws Exception {
-        PageHost host = new PageHost();
-        host.login("Maintenance");
+        PageHost host = new PageHost("Maintenance");
         Vent24hSettings a = open(host);
         assertTrue(row(a, 5).isVisible());
         assertFalse(row(a, 1).isVisible());
@@ -52,11 +45,10 @@ class Vent24hSettingsTest {
 
     @Test
     void setStoresOff() throws Exception {
-        PageHost host = new PageHost();
-        host.login("Maintenance");
+        PageHost host = new PageHost("Maintenance");
         Vent24hSettings a = open(host);
         NewAppletDialog d = turnOff(a);
-        d.PushPanelPress(f(d, "pushPanelLeft"));
+        press(a, "Left");
         host.waitKick(a);
         assertEquals("103", d.getName());
         assertEquals("OFF", stored(host));
@@ -66,11 +58,10 @@ class Vent24hSettingsTest {
 
     @Test
     void switchingOffRefusedAtTheQuestionSendsNothing() throws Exception {
-        PageHost host = new PageHost();
-        host.login("Maintenance");
+        PageHost host = new PageHost("Maintenance");
         Vent24hSettings a = open(host);
         NewAppletDialog d = turnOff(a);
-        d.PushPanelPress(f(d, "pushPanelRight"));
+        press(a, "Right");
         host.waitKick(a);
         assertFalse(d.isVisible());
         assertEquals("ON", stored(host));
