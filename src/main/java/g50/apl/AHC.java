@@ -76,20 +76,7 @@ public abstract class AHC extends OpenDuet implements G50Table {
      * @return "setResponse"、エラー内容、null:失敗
      */
     public static String setIoNameList(HttpClient httpClient, Vector[] list) {
-        if (list == null || list.length > ADDRESS_MAX + 1)
-            return null;
-        try {
-            AttrTable[] request = new AttrTable[list.length];
-            for (int i = 0; i < list.length; i++) {
-                if (list[i] == null)
-                    continue;
-                request[i] = table(i);
-                request[i].record.addAll(ControlGroup.toVector(list[i].toArray()));
-            }
-            return setRequest(httpClient, AHC_NAME, request);
-        } catch (RuntimeException e) {
-        }
-        return null;
+        return ControlGroup.setKeyLists(httpClient, AHC_NAME, IO_NAME_LIST, IoNameRecord.IO_NAME_RECORD, ADDRESS, ADDRESS_MAX, list);
     }
 
     private static AttrTable table(int address) {

@@ -360,6 +360,29 @@ public abstract class ControlGroup extends OpenDuet implements G50Table {
     }
 
     /**
+     * キーごとのテーブルの設定(nullでない添字ごとに、キー属性に添字を持つ1テーブル)<br>
+     * @param list 添字をキーとするレコードのVector
+     * @return "setResponse"、エラー内容、null:失敗
+     */
+    static String setKeyLists(HttpClient httpClient, String cmdName, String tableName, String recordName, String key, int max, Vector[] list) {
+        if (list == null || list.length > max + 1)
+            return null;
+        try {
+            AttrTable[] request = new AttrTable[list.length];
+            for (int i = 0; i < list.length; i++) {
+                if (list[i] == null)
+                    continue;
+                request[i] = newTable(0, tableName, recordName);
+                request[i].listAttr.addElement(new Attr(key, Integer.toString(i)));
+                request[i].record.addAll(toVector(list[i].toArray()));
+            }
+            return setRequest(httpClient, cmdName, request);
+        } catch (RuntimeException e) {
+        }
+        return null;
+    }
+
+    /**
      * 送信用レコード(AttrRecord)のVector(レコードでない・nullの要素は送らない、listがnullならnull)
      */
     static Vector toVector(Object[] list) {

@@ -1,6 +1,5 @@
 package g50.apl;
 
-import g50.core.Attr;
 import g50.core.AttrRecord;
 import g50.core.AttrTable;
 import g50.core.HttpClient;
@@ -90,21 +89,7 @@ public abstract class Measure extends OpenDuet implements G50Table {
      * @return "setResponse"、エラー内容、null:失敗
      */
     public static String setMailRouteList(HttpClient httpClient, Vector[] list) {
-        if (list == null || list.length > HOST_NO_MAX + 1)
-            return null;
-        try {
-            AttrTable[] request = new AttrTable[list.length];
-            for (int i = 0; i < list.length; i++) {
-                if (list[i] == null)
-                    continue;
-                request[i] = ControlGroup.newTable(0, "MailRouteList", MailRouteRecord.MAIL_ROUTE_RECORD);
-                request[i].listAttr.addElement(new Attr(HOST_NO, Integer.toString(i)));
-                request[i].record.addAll(ControlGroup.toVector(list[i].toArray()));
-            }
-            return setRequest(httpClient, MEASURE_NAME, request);
-        } catch (RuntimeException e) {
-        }
-        return null;
+        return ControlGroup.setKeyLists(httpClient, MEASURE_NAME, "MailRouteList", MailRouteRecord.MAIL_ROUTE_RECORD, HOST_NO, HOST_NO_MAX, list);
     }
 
     /**
