@@ -135,24 +135,12 @@ public class NewAppletDialog extends Panel implements PushPanelInterface
 		int w = getSize().width;
 		int h = getSize().height;
 
-		// frame and shadow
-		g.setColor(G50Color.Dialog_Shadow3);
-		g.drawRect(0, 0, w - 1, h - 1);
-		g.setColor(G50Color.Dialog_Shadow2);
-		g.drawLine(1, h - 2, w - 2, h - 2);
-		g.drawLine(w - 2, 1, w - 2, h - 2);
-
-		// title band
-		g.setColor(G50Color.TitleBack);
-		g.fillRect(1, 1, w - 3, TITLE_HEIGHT);
-		g.setColor(G50Color.Text);
-		g.setFont(fontBold);
-		FontMetrics metrics = g.getFontMetrics();
-		g.drawString(strTitle, MARGIN, 1 + (TITLE_HEIGHT - metrics.getHeight()) / 2 + metrics.getAscent());
+		// frame, shadow and title band
+		SelectDialogPanel.paintFrame(g, w, h, strTitle, fontBold, TITLE_HEIGHT, MARGIN);
 
 		// message lines, centred
 		g.setFont(fontPlain);
-		metrics = g.getFontMetrics();
+		FontMetrics metrics = g.getFontMetrics();
 		int y = TITLE_HEIGHT + MARGIN / 2 + metrics.getAscent();
 		StringTokenizer lines = new StringTokenizer(strMessage, "\n");
 		while (lines.hasMoreTokens())

@@ -102,9 +102,12 @@ public class SelectDialogPanel extends Panel implements ActionListener
 	// paint the frame and the title
 	public void paint(Graphics g)
 	{
-		int w = getSize().width;
-		int h = getSize().height;
+		paintFrame(g, getSize().width, getSize().height, strTitle, fontTitle, TITLE_HEIGHT, MARGIN);
+	}
 
+	// the frame with its shadow and the title band of a dialog (also NewAppletDialog's)
+	static void paintFrame(Graphics g, int w, int h, String title, Font font, int titleHeight, int margin)
+	{
 		g.setColor(G50Color.Dialog_Shadow3);
 		g.drawRect(0, 0, w - 1, h - 1);
 		g.setColor(G50Color.Dialog_Shadow2);
@@ -112,10 +115,10 @@ public class SelectDialogPanel extends Panel implements ActionListener
 		g.drawLine(w - 2, 1, w - 2, h - 2);
 
 		g.setColor(G50Color.TitleBack);
-		g.fillRect(1, 1, w - 3, TITLE_HEIGHT);
-		g.setFont(fontTitle);
+		g.fillRect(1, 1, w - 3, titleHeight);
+		g.setFont(font);
 		g.setColor(G50Color.Text);
 		FontMetrics metrics = g.getFontMetrics();
-		g.drawString(strTitle, MARGIN, 1 + (TITLE_HEIGHT - metrics.getHeight()) / 2 + metrics.getAscent());
+		g.drawString(title, margin, 1 + (titleHeight - metrics.getHeight()) / 2 + metrics.getAscent());
 	}
 }
