@@ -1,5 +1,7 @@
 package g50.apl;
 
+import stub.StandIn;
+
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.Vector;

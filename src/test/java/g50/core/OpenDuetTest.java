@@ -2,33 +2,14 @@ package g50.core;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.File;
-
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import stub.Controller;
+import stub.StandIn;
 
 /**
  * Get and set round trips through OpenDuet and HttpClientNmlP against the controller stand-in.
  */
-class OpenDuetTest {
-
-    static Controller controller;
-    static HttpClient client;
-
-    @BeforeAll
-    static void start() throws Exception {
-        controller = new Controller("127.0.0.1", 0, new File("target/none.jar"), new File("stubs/seed.xml"));
-        controller.start();
-        client = new HttpClientNmlP("http", "127.0.0.1", controller.getPort(), "/g50");
-    }
-
-    @AfterAll
-    static void stop() {
-        controller.stop();
-    }
+class OpenDuetTest extends StandIn {
 
     static AttrRecord record(String... nameValue) {
         AttrRecord r = new AttrRecord();
