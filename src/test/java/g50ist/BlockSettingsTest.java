@@ -21,6 +21,12 @@ class BlockSettingsTest {
         return ((BlockRecordPanel[])panelField(a, "blockRecordPanel"))[area];
     }
 
+    /** The text that block area's member line i draws: the group label and the member group. */
+    static String member(BlockSettings a, int area, int i) throws Exception {
+        Object structure = field(block(a, area), "blockStructurePanel");
+        return field(structure, "strGroup") + block(a, area).getEcGroupList().elementAt(i).toString();
+    }
+
     static BlockSettings open(PageHost host) throws Exception {
         return host.show(new BlockSettings(), 800, 600);
     }
@@ -42,6 +48,7 @@ class BlockSettingsTest {
         assertEquals("Floor 1", block(a, 1).getBlockName());
         assertEquals(2, block(a, 1).getEcGroupList().size());
         assertEquals(4, ((EcGroup)block(a, 2).getEcGroupList().lastElement()).getGroup());
+        assertEquals("Group 4", member(a, 2, 1));
         host.close(a);
     }
 
@@ -57,6 +64,7 @@ class BlockSettingsTest {
         BlockSettings b = open(host);
         assertEquals("North", block(b, 1).getBlockName());
         assertEquals(1, block(b, 1).getEcGroupList().size());
+        assertEquals("Group 1", member(b, 1, 0));
         host.close(b);
     }
 

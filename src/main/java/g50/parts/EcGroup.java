@@ -16,4 +16,7 @@ public class EcGroup
 
 	public int getEc()    { return Ec; }
 	public int getGroup() { return Group; }
+
+	/** The group number, with its controller in front ("ec-group") when it is not on M-NET. */
+	public String toString() { return (Ec == 0) ? Integer.toString(Group) : Ec + "-" + Group; }
 }
