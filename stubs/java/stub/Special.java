@@ -2,10 +2,13 @@ package stub;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Random;
 import java.util.zip.CRC32;
 
 import org.w3c.dom.Element;
+
+import g50.apl.LANRouterUtil;
 
 /**
  * Controller stand-in: the answers that follow the device's own rules rather than plain storing
@@ -19,7 +22,9 @@ import org.w3c.dom.Element;
  * - ControlGroup tables asked with OCMode="ON" (OC names whatever the measuring mode): the
  *   attribute is an instruction, not a key, so they are answered from the store without it.
  * - LANRouter and MnetRouter: a plain peer. "NAME:values" (LAN) or a command code with data
- *   (M-NET) is stored; "NAMEMON" or a bare command code is answered from that store.
+ *   (M-NET) is stored; "NAMEMON" or a bare command code is answered from that store. A PLC's
+ *   "INITPULSE" puts its pulse constants back to 1.00, "INITPOWER" and "INITALL" empty the values
+ *   stored under POWER or under every name of that PLC.
  */
 class Special {
 
@@ -184,7 +189,11 @@ class Special {
         return null;
     }
 
-    /** "NAMESET:v" or "NAME:v" stores v under NAME; "NAMEMON" answers "NAMEMON:OK,v"; others "NAME:OK". */
+    /**
+     * "NAMESET:v" or "NAME:v" stores v under NAME; "NAMEMON" answers "NAMEMON:OK,v"; "INITPULSE"
+     * stores 100 (1.00) for every meter under PULSE; "INITALL" and "INITPOWER" empty each value
+     * (the commas stay) of every name or of POWER; all but MON answer "NAME:OK".
+     */
     static String plc(Controller c, String address, String port, String data) {
         try {
             if (Integer.parseInt(port) < 1 || Integer.parseInt(port) > 65535)
@@ -201,6 +210,14 @@ class Special {
             Element s = find(c, false, "LANPeer", "Address", address, "Port", port, "Name", name.substring(0, name.length() - 3));
             if (s != null)
                 return name + ":OK," + s.getAttribute("Data");
+        } else if (name.equals("INITPULSE")) {
+            find(c, true, "LANPeer", "Address", address, "Port", port, "Name", "PULSE")
+                .setAttribute("Data", String.join(",", Collections.nCopies(LANRouterUtil.PULSE_COUNT, "100")));
+        } else if (name.startsWith("INIT")) {
+            for (Element s : Controller.children(c.store.getDocumentElement()))
+                if (s.getTagName().equals("LANPeer") && s.getAttribute("Address").equals(address)
+                    && s.getAttribute("Port").equals(port) && (name.equals("INITALL") || name.equals("INIT" + s.getAttribute("Name"))))
+                    s.setAttribute("Data", s.getAttribute("Data").replaceAll("[^,]", ""));
         }
         return name + ":OK";
     }

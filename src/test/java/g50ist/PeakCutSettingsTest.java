@@ -64,6 +64,13 @@ class PeakCutSettingsTest {
         return settled(d, "102|3");
     }
 
+    /** Presses Refresh and Yes in its question (105), waits for the read it starts. */
+    void refresh() throws Exception {
+        push(p, "pushPanelGetRequest");
+        p.LeftButtonPress(dialog(p));
+        host.waitKick(a);
+    }
+
     String plc(String address, int port, String command) {
         return LANRouter.setData(host.client(), address, port, command);
     }
@@ -116,6 +123,8 @@ class PeakCutSettingsTest {
         p.clickPanelPress(f("clickPanelDemandPLC"));
         assertEquals("4", press("pushPanelDemandPlcInit"));
         assertTrue(plc("127.0.0.22", 5002, "DATETIMEMON").startsWith("DATETIMEMON:OK,20"));
+        refresh();
+        assertEquals("", ((AddressPanel[])f("addressPanelAdvanceIpA"))[0].getAddress());
         host.close(a);
     }
 
@@ -125,6 +134,8 @@ class PeakCutSettingsTest {
         assertEquals("4", press("pushPanelPowerPlcInit"));
         assertTrue(plc("127.0.0.21", 5001, "DATETIMEMON").startsWith("DATETIMEMON:OK,20"));
         assertEquals("1", text("PulseUnitIntegral").getText());
+        refresh();
+        assertEquals("1.00", text("PulseUnitIntegral").getText() + "." + text("PulseUnitDecimal").getText());
         host.close(a);
     }
 
