@@ -120,13 +120,17 @@ public class Controller {
         return buf.toByteArray();
     }
 
+    /**
+     * Every applet is served at 1100 x 600: the pages lay themselves out from that size, and the
+     * widest (PeakCutSettings, to x 1064; MailSettings, BasicSettings, AHCPortNameSettings) fit.
+     */
     String jnlp(String applet) {
         String base = "http://" + host + ":" + port + APPLET_PATH;
         return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
             + "<jnlp spec=\"1.0+\" codebase=\"" + base + "\" href=\"" + applet + ".jnlp\">\n"
             + "<information><title>" + applet + "</title><vendor>controller stand-in</vendor></information>\n"
             + "<resources><j2se version=\"1.7+\"/><jar href=\"" + JAR_NAME + "\" main=\"true\"/></resources>\n"
-            + "<applet-desc name=\"" + applet + "\" main-class=\"g50ist." + applet + "\" width=\"800\" height=\"600\""
+            + "<applet-desc name=\"" + applet + "\" main-class=\"g50ist." + applet + "\" width=\"1100\" height=\"600\""
             + " documentbase=\"" + base + "\">\n"
             + "<param name=\"Country\" value=\"US\"/><param name=\"Language\" value=\"en\"/>\n"
             + "</applet-desc>\n</jnlp>\n";

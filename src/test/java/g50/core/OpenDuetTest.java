@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
+import stub.Controller;
 import stub.StandIn;
 
 /**
@@ -50,6 +51,14 @@ class OpenDuetTest extends StandIn {
         ask.listAttr.setElementAt(new Attr("Ec", "3"), 0);
         got = OpenDuet.getRequest(client, "ProbeTable", "ProbeList", "ProbeRecord", new AttrTable[] {ask});
         assertEquals(0, got[0].record.size());
+    }
+
+    /** PeakCutSettings lays out to x 1064: its JNLP gives it room. */
+    @Test
+    void jnlpGivesWidePageItsSize() throws Exception {
+        java.net.URL jnlp = new java.net.URL("http://127.0.0.1:" + controller.getPort() + Controller.APPLET_PATH + "PeakCutSettings.jnlp");
+        String text = new String(jnlp.openStream().readAllBytes(), "UTF-8");
+        assertTrue(text.contains("main-class=\"g50ist.PeakCutSettings\" width=\"1100\" height=\"600\""), text);
     }
 
     @Test
