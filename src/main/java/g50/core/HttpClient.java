@@ -24,9 +24,12 @@ public abstract class HttpClient {
     protected static String read(InputStream in) throws IOException {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         byte[] b = new byte[4096];
-        for (int n; (n = in.read(b)) > 0; )
-            buf.write(b, 0, n);
-        in.close();
+        try {
+            for (int n; (n = in.read(b)) > 0; )
+                buf.write(b, 0, n);
+        } finally {
+            in.close();
+        }
         return buf.toString("UTF-8");
     }
 }
