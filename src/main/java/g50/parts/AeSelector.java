@@ -108,7 +108,10 @@ public class AeSelector extends Panel implements AeTable, MouseListener, MouseMo
 					x += 34;
 			}
 		}
-		catch (RuntimeException e) {}
+		catch (RuntimeException e)
+		{
+			e.printStackTrace();
+		}
 	}
 
 	// create the AE image
@@ -137,6 +140,7 @@ public class AeSelector extends Panel implements AeTable, MouseListener, MouseMo
 		String strAe = createAeString(number);
 		g.setColor(new Color(0, 0, 0));
 		g.drawString(strAe, 4, height - 5);
+		g.dispose();
 		
 		return image;
 	}
