@@ -93,6 +93,7 @@ public class GroupIconPanel extends Panel implements ActionListener {
 		image_g.drawLine(73, 0,73,41);
 
 		g.drawImage(image,0,0,this);
+		image_g.dispose();
 	}
 
 	//****************
