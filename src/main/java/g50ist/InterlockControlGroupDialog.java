@@ -559,7 +559,7 @@ class InterlockControlGroupDialog extends SelectDialogPanel
 				j = Integer.parseInt(ag.getValue(1)); //制御ｸﾞﾙｰﾌﾟ
 				// A block is listed as soon as one of its groups is selectable.
 				if(SelectGroup[ae][j] != null){
-					String str = AreaName[ae][j];
+					String str = AreaName[ae][i];
 					if(str==null||"".equals(str)){
 						// When no name is given, the label falls back to the block text plus the
 						// block number, e.g. block 7 gets the block prefix followed by 7.
