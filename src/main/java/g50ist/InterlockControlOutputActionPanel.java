@@ -222,6 +222,7 @@ class InterlockControlOutputActionPanel
 			g_buffer.drawRect(0, 0, this.getSize().width - 1, this.getSize().height -1);
 		}
 		// Regist
+		g_buffer.dispose();
 		g.drawImage(img_buffer, 0, 0, this);
 	}
 	
