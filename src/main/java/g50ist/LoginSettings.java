@@ -26,7 +26,7 @@ public class LoginSettings extends G50Applet implements Runnable, Settings
 	 * Ownership token for beforeMonitor: only the thread stored here may load data, and it is
 	 * reset to null when that thread finishes.
 	 */
-	private Thread SubKick;
+	private volatile Thread SubKick;
 
 	private String Version;
 	private String VersionDb;
