@@ -2317,6 +2317,9 @@ public class MeasureSettingsPanel extends Panel implements PushPanelInterface,
             panelMeasure.setEnabled(true);
             // The scrollbar value is the record index. With visible amount 1 and maximum size, the
             // values run from 0 to size - 1; for example, 0 to 2 for three records.
+            if (IndexNo[ecNo] >= AddressList[ecNo].size()) {
+                IndexNo[ecNo] = AddressList[ecNo].size() - 1;
+            }
             scrollbarRecord.setValues(0, 1, 0, AddressList[ecNo].size());
             scrollbarRecord.setValue(IndexNo[ecNo]);
             setMeasureRecord(IndexNo[ecNo]);
