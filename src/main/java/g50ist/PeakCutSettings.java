@@ -1126,6 +1126,7 @@ public class PeakCutSettings extends G50Applet implements Runnable, Settings {
 			MyPanel.setPlcStatus(new Boolean(ccls));
 		}
 		catch (RuntimeException re) {
+			return false;
 		}
 		
 		return true;
@@ -1198,6 +1199,7 @@ public class PeakCutSettings extends G50Applet implements Runnable, Settings {
 			MyPanel.setPlcStatus(new Boolean(ccls));
 		}
 		catch (RuntimeException re) {
+			return false;
 		}
 		
 		return true;
