@@ -759,7 +759,7 @@ ItemListener, TextListener, PatternPanelInterface, AdjustmentListener, ClickPane
 
 		} else {	// 全てのグループ操作するか
 			checkboxAllArea.setVisible(true);
-			panelNoArea.setVisible(true);
+			panelNoArea.setVisible(false);
 		}
 	}
 
