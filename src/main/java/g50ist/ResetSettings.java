@@ -128,6 +128,9 @@ public class ResetSettings extends G50Applet implements Runnable, Settings {
 				else if (mnet_status.equals(MNET_STATUS_NORMAL)) {
 					status = setStatus(MNET_STATUS_NORMAL);
 				}
+				else {
+					status = setStatus(MNET_STATUS_INITIAL);
+				}
 				// ＸＭＬパネルに通知
 				MyPanel.setXml(getStatus(), status);
 				// 結果
