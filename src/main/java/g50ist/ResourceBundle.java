@@ -119,18 +119,18 @@ public class ResourceBundle {
 			// "$$" stands in for a missing country, so the key always has the form lang_country.
 			country = "$$";
 		}
-		String key = lang + "_" + country;
-		String lang_country = key;
+		String lang_country = lang + "_" + country;
+		String key = resourceBaseName + "/" + lang_country;
 		String lang_seikenset = lang;
-		String defaultBundleBase = BASE;
+		String defaultBundleBase = resourceBaseName + "/" + BASE;
 		// Lookup order is lang_country, then lang, then the base bundle in slot 2.
 		String[] supportedBundleBases = { lang_country, lang_seikenset };
 		ResourceBundle ret = null;
 
 		// キャッシュに存在するか？
 		Properties[] supportedBundles = null;
-		// bundleCache and cache are keyed by locale only, not by resourceBaseName, so the first
-		// bundle set loaded for a locale is reused for every later base name.
+		// bundleCache and cache are keyed by resourceBaseName and locale, so each base name
+		// keeps its own bundle set.
 		Object obj = bundleCache.get(key);
 		if (obj != null) {
 			supportedBundles = (Properties[]) obj;
@@ -155,7 +155,7 @@ public class ResourceBundle {
 			if (supportedBundleBase == null) {
 				supportedBundles[i] = null;
 			} else {
-				Properties b = (Properties) cache.get(supportedBundleBase);
+				Properties b = (Properties) cache.get(resourceBaseName + "/" + supportedBundleBase);
 				// キャッシュに存在するか？
 				if (b == null) {
 					// キャッシュに存在していなければ処理
@@ -166,7 +166,7 @@ public class ResourceBundle {
 						if (b.isEmpty()) {
 							b = null;
 						} else {
-							cache.put(supportedBundleBase, b);
+							cache.put(resourceBaseName + "/" + supportedBundleBase, b);
 						}
 					}
 				}
