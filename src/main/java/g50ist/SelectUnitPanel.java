@@ -192,7 +192,7 @@ public class SelectUnitPanel extends SelectDialogPanel implements MouseMotionLis
 		MessageFormat form = new MessageFormat(resource.getString("Resource_GenericType")); // メッセージフォーマット対策
 		// Argument 0 of the resource pattern is filled with the DDC name of the model.
 		str = form.format(new Object[] { ModelUtil.getDdcName(systemModel) }); // DDC名が入る
-		swWidth = G50Util.getTextSize(fm, str).width + 20; // スイッチのサイズ設定
+		swWidth = G50Util.getTextSize(getFontMetrics(jpanFont), str).width + 20; // スイッチのサイズ設定
 		offsetY += RECT_HEIGHT;
 		checkboxDC = new Checkbox(str, checkboxACDC, false);
 		checkboxDC.setFont(jpanFont);
