@@ -3,6 +3,7 @@ package g50ist;
 import static g50ist.PageHost.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Choice;
 import java.awt.Component;
 import java.awt.Scrollbar;
 import java.awt.event.AdjustmentEvent;
@@ -59,6 +60,10 @@ class InterlockControlSettingsTest {
         assertEquals(1, ((InterlockControlAeGroup)d.getInputAeGroupList().firstElement()).getGroup());
         assertEquals(5, ((InterlockControlAeGroup)d.getOutputAeGroupList().firstElement()).getGroup());
         assertNull(data(p, 2));
+        InterlockControlGroupDialog g = (InterlockControlGroupDialog)field(p, "dialogInputGroup");
+        g.show(d.getInputAeGroupList(), true);
+        g.PushPanelPress(field(g, "pushPanelBlock"));
+        assertEquals("Floor 2", ((Choice)field(g.getDialogBlock(), "choiceArea")).getItem(2));
         host.close((InterlockControlSettings)p.getParent());
     }
 

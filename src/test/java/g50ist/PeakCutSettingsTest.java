@@ -3,11 +3,13 @@ package g50ist;
 import static g50ist.PageHost.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Panel;
 import java.awt.TextField;
 
 import g50.apl.EnergyControl;
 import g50.apl.LANRouter;
 import g50.apl.LANRouterUtil;
+import g50.apl.SystemData;
 import g50.parts.AddressPanel;
 import g50.parts.NewAppletDialog;
 import g50.parts.PanelSelector;
@@ -93,6 +95,7 @@ class PeakCutSettingsTest {
         assertEquals("250", level(4).getText());
         assertEquals(5, capacity().getLeftSelect(4));
         assertEquals(3, control().getLeftSelect(3));
+        assertFalse(((Panel)f("panelNoArea")).isVisible());
         host.close(a);
     }
 
@@ -119,7 +122,13 @@ class PeakCutSettingsTest {
 
     @Test
     void initialisesDemandPlc() throws Exception {
+        host = new PageHost("Maintenance");
+        SystemData.setData(host.client(), new String[] {"PortDemand"}, new String[] {"x"});
         open();
+        p.clickPanelPress(f("clickPanelDemandPLC"));
+        assertEquals("5", press("pushPanelDemandPlcInit"));
+        SystemData.setData(host.client(), new String[] {"PortDemand"}, new String[] {"5002"});
+        refresh();
         p.clickPanelPress(f("clickPanelDemandPLC"));
         assertEquals("4", press("pushPanelDemandPlcInit"));
         assertTrue(plc("127.0.0.22", 5002, "DATETIMEMON").startsWith("DATETIMEMON:OK,20"));
