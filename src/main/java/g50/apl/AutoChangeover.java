@@ -111,7 +111,7 @@ public abstract class AutoChangeover extends OpenDuet implements G50Table {
      * ・0：属性を付けない<br>
      * ・0以外：属性に指定した冷媒系統<br>
      * @param listChangeover 自動切替グループの設定(list index = group)
-     * @return エラー詳細(null:正常終了)
+     * @return "setResponse"、エラー詳細、null:失敗
      */
     public static String setChangeoverList(HttpClient httpClient, int ec, ChangeoverRecord[] listChangeover) {
         if (ec < 0 || ec > 3)

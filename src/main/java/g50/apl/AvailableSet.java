@@ -88,7 +88,7 @@ public abstract class AvailableSet extends OpenDuet implements G50Table {
      * @param httpClient ＨＴＴＰクライアント
      * @param name プロパティ名
      * @param data プロパティ文字列
-     * @return エラー詳細(null:正常)
+     * @return "setResponse"、エラー詳細、null:失敗
      */
     public static String setData(HttpClient httpClient, String[] name, String[] data) {
         try {

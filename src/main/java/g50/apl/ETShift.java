@@ -124,7 +124,7 @@ public abstract class ETShift extends OpenDuet implements G50Table {
      * @param ec 冷媒系統アドレス(0, 1～3)<br>
      * ・0：属性を付けない<br>
      * @param listETShift ＥＴシフトスケジュール(list index = address)
-     * @return エラー詳細(null:正常)
+     * @return "setResponse"、エラー詳細、null:失敗
      */
     public static String setETShiftList(HttpClient httpClient, int ec, ETShiftRecord[] listETShift) {
         if (ec < 0 || ec > 3)

@@ -72,7 +72,7 @@ public abstract class GeneralEquipment extends OpenDuet implements G50Table {
      * ＰＬＣの設定:WebAP→リモコン<br>
      * @param httpClient ＨＴＴＰクライアント
      * @param listPLC ＰＬＣの設定[値](list index = address)
-     * @return エラー詳細(null:正常)
+     * @return "setResponse"、エラー詳細、null:失敗
      */
     public static String setPLCList(HttpClient httpClient, PLCRecord[] listPLC) {
         try {
