@@ -158,8 +158,8 @@ abstract class InterlockControlAeBase implements AeTable
 		return v;
 	}
 	/**
-	 * Compares exact classes, so subclasses of c never match. mask drops instances of c and unMask
-	 * keeps only them. Both return null when nothing is kept.
+	 * Compares exact classes, so subclasses of c never match. mask keeps only instances of c and
+	 * unMask drops them. Both return null when nothing is kept.
 	 */
 	private static Vector mask(Vector v,Class c,boolean b)
 	{
