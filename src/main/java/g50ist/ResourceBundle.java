@@ -155,7 +155,8 @@ public class ResourceBundle {
 			if (supportedBundleBase == null) {
 				supportedBundles[i] = null;
 			} else {
-				Properties b = (Properties) cache.get(resourceBaseName + "/" + supportedBundleBase);
+				String cacheKey = resourceBaseName + "/" + supportedBundleBase;
+				Properties b = (Properties) cache.get(cacheKey);
 				// キャッシュに存在するか？
 				if (b == null) {
 					// キャッシュに存在していなければ処理
@@ -166,7 +167,7 @@ public class ResourceBundle {
 						if (b.isEmpty()) {
 							b = null;
 						} else {
-							cache.put(resourceBaseName + "/" + supportedBundleBase, b);
+							cache.put(cacheKey, b);
 						}
 					}
 				}
