@@ -88,7 +88,7 @@ public class UnitSourceRecordPanel extends Panel
 		String value = (String)this.UnitSourceList.elementAt(index);
 
 		//値がない場合は null を返す
-		if( value == null) {
+		if( value == null || value.length() == 0) {
 			return null;
 		}
 

@@ -50,6 +50,7 @@ class EnergyManagementSettingsTest {
         assertEquals("FAN_ON", EnergyManagement.getData(host.client(), new String[] {"TimeSource"})[0]);
         assertEquals("", SystemData.getData(host.client(), new String[] {"OutTempAdrs"})[0]);
         assertEquals("00-1", EnergyManagement.getUnitSourceList(host.client())[3].getValue(1));
+        assertNull(EnergyManagement.getUnitSourceList(host.client())[4]); // left blank: no record
 
         host.drop((Applet)p.getParent());
         p = open(host);
